@@ -1,0 +1,55 @@
+package com.alnerex.security;
+
+import junit.framework.TestCase;
+
+/**
+ * Test cases for {@link com.alnerex.security.Digest}.
+ *
+ */
+public class TestDigest extends TestCase {
+
+	/**
+	 * A {@link com.alnerex.security.Digest} instance.
+	 */
+	private Digest digest = null;
+
+	/**
+	 * Set up instance variables required by this test case.
+	 */
+	protected void setUp() throws Exception {
+		super.setUp();
+		// instantiate a Digest
+		digest = new com.alnerex.security.Digest();
+	}
+
+	/**
+	 * Tear down instance variables required by this test case.
+	 */
+	protected void tearDown() throws Exception {
+		digest = null;
+		super.tearDown();
+	}
+
+	/**
+	 * Test for String digest(String)
+	 */
+	public void testDigest() {
+		String aValue = "";
+		String expectedReturn = null;
+		String actualReturn = digest.digest(aValue);
+
+		System.out.println("digest result = " + actualReturn);
+	}
+
+	/**
+	 * Test for String hmacSign(String, String)
+	 */
+	public void testHmacSign() {
+		String aValue = "";
+		String aKey = "";
+		String expectedReturn = null;
+		String actualReturn = digest.hmacSign(aValue, aKey);
+
+		System.out.println("digest result = " + actualReturn);
+	}
+}

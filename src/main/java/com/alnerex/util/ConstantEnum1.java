@@ -1,0 +1,5 @@
+package com.alnerex.util;
+
+class ConstantEnum1 {
+
+}

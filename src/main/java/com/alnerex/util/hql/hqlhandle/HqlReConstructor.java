@@ -1,0 +1,192 @@
+package com.alnerex.util.hql.hqlhandle;
+
+import com.alnerex.util.DatabaseTool;
+import com.alnerex.util.hql.xmlprovider.xmlparamobj.HqlConfig;
+
+import java.util.Map;
+
+public class HqlReConstructor {
+	private static DatabaseTool dbtool =new DatabaseTool(); 
+	private HqlReConstructor(){}
+	public static void extendParameters(int i,HqlConfig hqlconf,
+			                     StringBuffer condition,Map params){
+		String para = null;
+		String oriOperator=hqlconf.getParameterOperator(i).trim();
+		if(oriOperator.equalsIgnoreCase("closeRange")||oriOperator.equalsIgnoreCase("openRange")){
+			if((((String [] )params.get(hqlconf.getParameterName(i)+"1"))!=null)&&
+			   (((String [] )params.get(hqlconf.getParameterName(i)+"2"))!=null)){
+				String value1 =((String [] )params.get(hqlconf.getParameterName(i)+"1"))[0];
+				String value2 =((String [] )params.get(hqlconf.getParameterName(i)+"2"))[0];
+				if(oriOperator.equalsIgnoreCase("closeRange")){
+					_extendParameters(i,hqlconf,condition,value1,"moreEqualThan");
+					_extendParameters(i,hqlconf,condition,value2,"lessEqualThan");		
+				} else {
+					_extendParameters(i,hqlconf,condition,value1,"moreThan");
+					_extendParameters(i,hqlconf,condition,value2,"lessThan");
+				}				
+			}else return;
+		}else if(params.get(hqlconf.getParameterName(i))!=null){
+		String [] param = (String [] )params.get(hqlconf.getParameterName(i));
+		para = param[0];
+		if(para == null || para.trim().length()<=0) return;
+		_extendParameters(i,hqlconf,condition,para,hqlconf.getParameterOperator(i));
+		}
+	}
+	
+	private static void _extendParameters(int i,HqlConfig hqlconf,
+            StringBuffer condition,String paraValue,String operator){
+		String paraType = hqlconf.getParameterType(i);
+		String paraName = getSqlParaName(i,hqlconf) ;
+		paraValue = getLikeValue(paraValue,operator,paraType);
+		paraName = getLikeName(paraName,operator,paraType);
+		operator = SqlOperator.getSqlOperator(operator);
+		if(paraType.equalsIgnoreCase("java.math.BigDecimal")||
+			paraType.equalsIgnoreCase("java.lang.Integer")||
+			paraType.equalsIgnoreCase("java.lang.Long")){
+			dbtool.extNumber(condition,paraValue,paraName,operator);
+		}else if(paraType.equalsIgnoreCase("java.util.Date")){
+			dbtool.extDate(condition,paraValue,paraName,operator);
+		}else if(paraType.equalsIgnoreCase("java.sql.Timestamp")){
+			dbtool.extTimestamp(condition,paraValue,paraName,operator);
+		}else if(paraType.equalsIgnoreCase("java.lang.String")){
+			dbtool.extString(condition,paraValue,paraName,operator);
+		}
+    }
+	
+	
+	public static String getLikeValue(String paraValue,String operator,String paraType){
+		String tmp=null;
+		if(operator.equalsIgnoreCase("like")){
+			tmp=(new StringBuffer()).append("%").append(paraValue.trim()).append("%").toString();
+		}else if(operator.equalsIgnoreCase("LEFT_LIKE")){
+			tmp=(new StringBuffer()).append("%").append(paraValue.trim()).toString();
+		}else if(operator.equalsIgnoreCase("RIGHT_LIKE")){
+			tmp=(new StringBuffer()).append(paraValue.trim()).append("%").toString();
+		}else{
+			tmp=paraValue;
+		}
+		
+		if((operator.equalsIgnoreCase("like")||operator.equalsIgnoreCase("LEFT_LIKE")||operator.equalsIgnoreCase("RIGHT_LIKE"))
+			&&(paraType.equalsIgnoreCase("java.lang.Long")||paraType.equalsIgnoreCase("java.lang.Integer"))){
+			tmp=(new StringBuffer()).append("'").append(tmp).append("'").toString();
+		}
+		return tmp;
+	}
+	
+	public static String getLikeName(String paraName,String operator,String paraType){
+		if(operator.equalsIgnoreCase("like")||operator.equalsIgnoreCase("LEFT_LIKE")||operator.equalsIgnoreCase("RIGHT_LIKE")){
+			if(paraType.equalsIgnoreCase("java.lang.Long")){
+				return (new StringBuffer()).append("rtrim(char(cast(").append(paraName).append(" as bigint)))").toString();
+			}else if(paraType.equalsIgnoreCase("java.lang.Integer")){
+				return (new StringBuffer()).append("rtrim(char(cast(").append(paraName).append(" as int)))").toString();
+			}
+		}
+		return paraName;
+	}
+	
+	public static String getFinalHqlWithCondition(String mainHql ,StringBuffer condition){
+		if(condition.length()==0) return mainHql;
+		StringBuffer tmp = new StringBuffer(mainHql);
+		int insertPos=tmp.length();
+		int tmpPos = tmp.indexOf("group by");
+		if(tmpPos!=-1)	insertPos = tmpPos;
+		else{
+			tmpPos = tmp.indexOf("order by");
+			if(tmpPos!=-1)	insertPos = tmpPos;
+		}
+		//check if the hql has "where"
+		tmpPos = tmp.lastIndexOf("where");
+		if(tmpPos!=-1){//the sql has where clause final sql concated using "and"
+			tmp.insert(insertPos,
+					(new StringBuffer()).append(" and ").append(condition.toString()).append(" ").toString());
+		}else{//the sql has no where clause ,then concat the final sql using "where"
+			tmp.insert(insertPos,
+					(new StringBuffer()).append(" where ").append(condition.toString()).append(" ").toString());
+		}
+		return tmp.toString();
+	}
+	
+	private static String getSqlParaName(int i,HqlConfig hqlconf){
+		return (new StringBuffer())
+				   .append(hqlconf.getParameterHolderAlias(i)).append(".")
+				   .append(hqlconf.getParameterName(i)).toString();
+	};
+	
+	public static String getCountSql(String hql) {
+		StringBuffer sb= new StringBuffer(hql);
+		int pSelect=sb.lastIndexOf("select");
+		int pFrom=sb.indexOf("from");
+		int pWhere=sb.indexOf("where");
+		int pGroup=sb.indexOf("group by");
+		int pOrder=sb.indexOf("order by");		
+		
+		// remove "order by"
+		if(pOrder!=-1){
+			sb.delete(pOrder,sb.length());
+		}
+		//replace select clause with "count()" 
+		//in hql without "group by"
+		
+		if(pGroup==-1){
+			if(pSelect!=-1){
+				sb.replace(pSelect+6,pFrom," count(*) ");
+			}else{
+				sb.replace(0,pFrom,"select count(*) ");
+			}
+		}
+		//in hql including "group by"
+		else{
+			int pComma=sb.indexOf(",",pGroup);
+	    	if(pComma==-1){
+	    		pComma=sb.length();
+	    	}
+	    	String groupField=sb.substring(pGroup+8,pComma);//real group field
+	    	
+	    	//get new hql from 'from' clause
+	    	String fromTable="";
+	    	if(pWhere!=-1){
+	    		fromTable=sb.substring(pFrom,pWhere);
+	    	}else{
+	    		fromTable=sb.substring(pFrom,pGroup);
+	    	}
+	    	String fromToEnd=sb.substring(pFrom,sb.length());
+	    	
+	    	String selectToCountFrom=(new StringBuffer()).append("select count(distinct ")
+							.append(groupField).append(") ").toString();
+	    	
+	    	sb=new StringBuffer(selectToCountFrom);
+	    	
+	    	sb.append(fromTable);
+	    	//add new where clause
+	    	sb.append((new StringBuffer()).append(" where ").append(groupField).append(" in ( ").toString());
+	    	
+	    	//add inner sql
+	    	sb.append((new StringBuffer()).append(" select ")
+	    							.append(groupField).append(" ").toString());
+	    	sb.append((new StringBuffer()).append(fromToEnd).append(")").toString());
+		}
+		return sb.toString();	
+	}
+	public static void main (String [] argv){
+		//debug
+		String tmp ="select d,c,d from eee where v=a and c=2    order by cc ";
+		String tmp1="select d,c,d from eee    order by cc group by saa";
+		String tmp2="select d,c,d from eee group by saa ";
+		String tmp3="from eee";
+		String m = "select  sum(v.notBackCount) ,  sum(v.notBackAmount) ,  sum(v.backCount) ,  sum(v.backAmount) ,";
+		m=(new StringBuffer()).append(m).append("  sum(v.succCount) ,  sum(v.succAmount) ,  sum(v.feeAmount) ,  sum(v.mctFeeAmount),  sum(v.transferAmount)").toString();
+		m= (new StringBuffer()).append(m).append(" from BlBankTotalByDateView v where v.trxDate >= date('2005-05-01')  and v.trxDate <= date('2005-05-24') ").toString();	
+		String hql = "select v.frpName, sum(v.notBackCount) , sum(v.notBackAmount) , sum(v.backCount) ,";
+		hql = (new StringBuffer()).append(hql).append("sum(v.backAmount) , sum(v.succCount) , sum(v.succAmount) , sum(v.feeAmount) , sum(v.mctFeeAmount),").toString();
+		hql = (new StringBuffer()).append(hql).append("sum(v.transferAmount)  from BlBankTotalByDateView v where v.trxDate >= date('2005-05-01')  and v.trxDate <= date('2005-06-29') ").toString();
+		hql = (new StringBuffer()).append(hql).append(" group by v.frpName order by v.frpName desc ").toString();
+		StringBuffer con =new StringBuffer("saaaaaa");
+		System.out.println((new StringBuffer()).append("tmp:").append(getFinalHqlWithCondition(tmp,con)).toString());
+		System.out.println((new StringBuffer()).append("tmp:").append(getFinalHqlWithCondition(tmp1,con)).toString());
+		System.out.println((new StringBuffer()).append("tmp:").append(getFinalHqlWithCondition(tmp2,con)).toString());
+		System.out.println((new StringBuffer()).append("m:").append(getFinalHqlWithCondition(m,con)).toString());
+		
+	}
+	
+
+}

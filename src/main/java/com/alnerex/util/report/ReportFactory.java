@@ -1,0 +1,17 @@
+package com.alnerex.util.report;
+
+/**
+ * 报表生成器工厂类
+ */
+public class ReportFactory {
+
+  public static GenerateExcelReport getExcelReport(String className) {
+    GenerateExcelReport excelRepot = null;
+    try {
+      excelRepot = (GenerateExcelReport) Class.forName(className).newInstance();
+    } catch (Exception se) {
+    }
+    return excelRepot;
+
+  }
+}
