@@ -7,6 +7,7 @@ import java.io.OutputStream;
 import jxl.Workbook;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -175,7 +176,7 @@ public abstract class GenerateExcel {
 		return ws;
 	}
 
-	protected void closeFile() throws IOException {
+	protected void closeFile() throws IOException, WriteException {
 		this.outputExcel.write();
 		this.outputExcel.close();
 		// The template is null on the paths without one, so it is closed only when a template was

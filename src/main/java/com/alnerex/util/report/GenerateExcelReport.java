@@ -7,6 +7,7 @@ import java.io.OutputStream;
 import jxl.Workbook;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -285,7 +286,7 @@ public abstract class GenerateExcelReport {
 	/**
 	 * Write comes before close, and the template is closed after the output copy is finished.
 	 */
-	private void closeFile() throws IOException {
+	private void closeFile() throws IOException, WriteException {
 		outputExcel.write();
 		outputExcel.close();
 		if (templateExcel != null) {

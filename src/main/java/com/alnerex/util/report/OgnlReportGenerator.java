@@ -16,6 +16,7 @@ import jxl.write.DateTime;
 import jxl.write.Label;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -240,7 +241,7 @@ public class OgnlReportGenerator {
 		outputExcel = Workbook.createWorkbook(os, templateExcel);
 	}
 
-	private void closeFile() throws IOException {
+	private void closeFile() throws IOException, WriteException {
 		outputExcel.write();
 		outputExcel.close();
 		if (templateExcel != null) {

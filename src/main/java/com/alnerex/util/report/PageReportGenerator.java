@@ -16,6 +16,7 @@ import jxl.write.DateTime;
 import jxl.write.Label;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -242,6 +243,8 @@ public class PageReportGenerator {
 			closeFile();
 		} catch (IOException e) {
 			throw new GenerateReportException(" generate report error" + e.getMessage());
+		} catch (WriteException e) {
+			throw new GenerateReportException(" generate report error" + e.getMessage());
 		}
 	}
 
@@ -273,7 +276,7 @@ public class PageReportGenerator {
 		cursor = numberOfSheets;
 	}
 
-	private void closeFile() throws IOException {
+	private void closeFile() throws IOException, WriteException {
 		// drop the template sheets, keeping only the generated pages
 		for (int i = 0; i < numberOfSheets; i++) {
 			outputExcel.removeSheet(0);

@@ -35,10 +35,11 @@ public class TestDigest extends TestCase {
 	 */
 	public void testDigest() {
 		String aValue = "";
-		String expectedReturn = null;
+		String expectedReturn = "da39a3ee5e6b4b0d3255bfef95601890afd80709";
 		String actualReturn = digest.digest(aValue);
 
 		System.out.println("digest result = " + actualReturn);
+		assertEquals("return value", expectedReturn, actualReturn);
 	}
 
 	/**
@@ -47,9 +48,10 @@ public class TestDigest extends TestCase {
 	public void testHmacSign() {
 		String aValue = "";
 		String aKey = "";
-		String expectedReturn = null;
+		String expectedReturn = "74e6f7298a9c2d168935f58c001bad88";
 		String actualReturn = digest.hmacSign(aValue, aKey);
 
 		System.out.println("digest result = " + actualReturn);
+		assertEquals("return value", expectedReturn, actualReturn);
 	}
 }

@@ -35,7 +35,7 @@ public class TestSimpleEncryption extends TestCase {
 	 * Test for String decryptSimple(String)
 	 */
 	public void testDecryptSimple() {
-		String stringToDecrypt = "";
+		String stringToDecrypt = "363534333231";
 		String expectedReturn = "123456";
 		String actualReturn = simpleEncryption.decryptSimple(stringToDecrypt);
 
@@ -49,7 +49,7 @@ public class TestSimpleEncryption extends TestCase {
 	 */
 	public void testEncryptSimple() {
 		String stringToEncrypt = "123456";
-		String expectedReturn = "";
+		String expectedReturn = "363534333231";
 		String actualReturn = simpleEncryption.encryptSimple(stringToEncrypt);
 
 		System.err.println("encryptSimple result = " + actualReturn);
