@@ -50,10 +50,10 @@ public class JSafeDES3Cipher extends Encryptor {
 			byte key[] = ConvertUtils.fromHex(lines[0]);
 			byte iv[] = ConvertUtils.fromHex(lines[1]);
 			
-			encryptor = JSAFE_SymmetricCipher.getInstance("", "Java"); //get instance of symmetric cipher
+			encryptor = JSAFE_SymmetricCipher.getInstance("3DES_EDE/CBC/PKCS5Padding", "Java"); //get instance of symmetric cipher
 			encryptor.setIV(iv, 0, iv.length); //init cipher with an iv
 
-			password = JSAFE_SecretKey.getInstance("", "Java"); 
+			password = JSAFE_SecretKey.getInstance("3DES_EDE", "Java"); 
 			password.setSecretKeyData(key, 0,key.length);
 
 		} catch (IOException e) {

@@ -48,7 +48,7 @@ public final class ObfuscatingEncryptor extends Encryptor {
     log.info("Usage: java <-cp ...> " + ((obfuscatingEncryptorClass == null) ? (obfuscatingEncryptorClass = classForName("com.alnerex.security.crypto.ObfuscatingEncryptor")): obfuscatingEncryptorClass).getName() + " [-encoding <encoding to use>] [-encrypt | -decrypt] <string to operate upon>");
     System.exit(0);
   }
-  private static void main(String[] aArgs) throws Exception {
+  public static void main(String[] aArgs) throws Exception {
     if (aArgs.length == 0) {
       usage();
     }

@@ -34,7 +34,7 @@ public final class VoidEncryptor extends Encryptor {
     log.info("Usage: java <-cp ...> " + ((voidEncryptorClass == null) ? (voidEncryptorClass = classForName("com.alnerex.security.crypto.VoidEncryptor")): voidEncryptorClass).getName() + " [-encoding <encoding to use>] [-encrypt | -decrypt] <string to operate upon>");
     System.exit(0);
   }
-  private static void main(String[] aArgs) throws Exception {
+  public static void main(String[] aArgs) throws Exception {
     if (aArgs.length == 0) {
       usage();
     }
