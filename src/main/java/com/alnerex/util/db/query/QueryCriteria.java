@@ -29,11 +29,7 @@ public class QueryCriteria implements Serializable {
 	*/
 	
 	public final static String REQUIRED_TRUE = "true" ;
-	/**
-	 * The value is spelled "fasle", so a definition containing "false" fails validation in
-	 * getRequired and throws.
-	 */
-	public final static String REQUIRED_FALSE = "fasle";
+	public final static String REQUIRED_FALSE = "false";
 	
 	public final static String LOGICALS_AND = "and";
 	public final static String LOGICALS_OR = "or";

@@ -72,7 +72,7 @@ public class HqlParser {
 		if (CommonUtil.notNull(hql)) {
 			if (withLogical) {
 				// Nested groups carry their own logical operator before the parentheses, e.g. "or
-				// (entity.a = :1 entity.b = :2)".
+				// (entity.a = :p1 entity.b = :p2)".
 				return new StringBuffer().append(criterias.getLogicals())
 						.append(" (").append(hql).append(")").toString();
 			} else {
@@ -115,22 +115,22 @@ public class HqlParser {
 					.append(" ,type=").append(criteria.getValueType()).toString());
 		}
 		
-		// Parameter names are the sequence numbers 1,2,3... across the whole query, taken from the
-		// shared map's current size.
+		// Parameter names are p and the sequence numbers p1,p2,p3... across the whole query, taken
+		// from the shared map's current size (HQL's named parameters are identifiers).
 		int index = criteriasMap.size() + 1;
 		String logicals = criteria.getLogicals();
 		String entityName = (String)valueStack.findValue("#"+criteria.getEntity());
 		String criteriaStr = "";
 		
 		// Collections expand into one named parameter each, e.g. two items at index 3 give "in (
-		// :3 , :4 )" for an "in" restriction; an empty collection gives "( )".
+		// :p3 , :p4 )" for an "in" restriction; an empty collection gives "( )".
 		if (newValue instanceof Collection){
 			criteriaStr = new StringBuffer().append(QueryCriteria.restrictions.get(
 					criteria.getRestriction())).append(" (").toString();
 			Iterator iterator = ((Collection) newValue).iterator();
 			while(iterator.hasNext()){
-				criteriaStr = new StringBuffer(criteriaStr).append(" :").append(index).toString();
-				criteriasMap.put(new StringBuffer().append(index).append("")
+				criteriaStr = new StringBuffer(criteriaStr).append(" :p").append(index).toString();
+				criteriasMap.put(new StringBuffer("p").append(index).append("")
 						.toString(), iterator.next());
 				index++;
 				if(iterator.hasNext()){
@@ -141,23 +141,23 @@ public class HqlParser {
 			criteriaStr = new StringBuffer(criteriaStr)	.append(" )").toString();
 		}else{
 			criteriaStr = new StringBuffer().append(QueryCriteria.restrictions.get(
-					criteria.getRestriction())).append(" :").append(index).toString();
+					criteria.getRestriction())).append(" :p").append(index).toString();
 			// Wildcards go into the bound value rather than the HQL text, so llike on "ab" binds
 			// "ab%".
 			if(criteria.getRestriction().equals("llike")){  		//形如a%
-				criteriasMap.put(new StringBuffer().append(index).append("")
+				criteriasMap.put(new StringBuffer("p").append(index).append("")
 						.toString(), new StringBuffer().append(newValue).append("%")
 						.toString());
 			}else if(criteria.getRestriction().equals("rlike")){	//形如%a
-				criteriasMap.put(new StringBuffer().append(index).append("")
+				criteriasMap.put(new StringBuffer("p").append(index).append("")
 						.toString(), new StringBuffer().append("%").append(newValue)
 						.toString());
 			}else if(criteria.getRestriction().equals("like")){		//形如%a%
-				criteriasMap.put(new StringBuffer().append(index).append("")
+				criteriasMap.put(new StringBuffer("p").append(index).append("")
 						.toString(), new StringBuffer().append("%").append(newValue).append("%")
 						.toString());
 			}else{
-				criteriasMap.put(new StringBuffer().append(index).append("")
+				criteriasMap.put(new StringBuffer("p").append(index).append("")
 						.toString(), newValue);
 			}
 			
