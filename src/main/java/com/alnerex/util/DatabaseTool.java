@@ -201,10 +201,10 @@ public class DatabaseTool {
 	}
 	
 	public static String setParameter(int position,String hql,String value) {
-		// The marker is used as a regex, so "?1" also matches the start of "?10". The value is a
-		// replacement string, where $ and \ are special.
-		String replaceStr = "\\?"+position;
-		return hql.replaceAll(replaceStr, value);
+		// Only the whole marker: "?1" is not the start of "?10". The value goes in as it is, $ and
+		// \ included.
+		String replaceStr = "\\?"+position+"(?![0-9])";
+		return hql.replaceAll(replaceStr, java.util.regex.Matcher.quoteReplacement(value));
 	}
 	
 	

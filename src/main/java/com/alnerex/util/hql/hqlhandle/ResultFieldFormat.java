@@ -47,7 +47,7 @@ public class ResultFieldFormat {
 		case 2:
 			if (fieldValue instanceof Date)
 				return DateUtil.formatDate((Date) fieldValue,
-						"yyyy-MM-dd hh:mm:ss");
+						"yyyy-MM-dd HH:mm:ss");
 		case 3:
 			if (fieldValue instanceof BigDecimal)
 				return DataFormat.rateFormat(((BigDecimal) fieldValue)
