@@ -94,10 +94,10 @@ public class GenerateExcelCommonly extends GenerateExcel{
 					// format is pushed down and stays one row below.
 					sheet.insertRow(startRow);
 					CellUtil.fillCell(sheet, startCol, startRow, String.valueOf(row));
-					// Fields start at index startCol and go one column to the right, after the
-					// row-number column, so with startCol 0 field 0 lands in column 1.
-					for (int i = startCol; i < record.length; i++) {
-						CellUtil.fillCell(sheet, i + 1, startRow, new StringBuffer().append(record[i]).append("")
+					// Every field goes right of the row-number column, so field i lands in column
+					// startCol + 1 + i.
+					for (int i = 0; i < record.length; i++) {
+						CellUtil.fillCell(sheet, startCol + 1 + i, startRow, new StringBuffer().append(record[i]).append("")
 						        .toString());
 					}
 					startRow++;
@@ -112,8 +112,8 @@ public class GenerateExcelCommonly extends GenerateExcel{
 
 						sheet.insertRow(startRow);
 						CellUtil.fillCell(sheet, startCol, startRow, String.valueOf(row));
-						for (int i = startCol; i < record.size(); i++) {
-							CellUtil.fillCell(sheet, i + 1, startRow, new StringBuffer().append(record.get(i)).append("").toString());
+						for (int i = 0; i < record.size(); i++) {
+							CellUtil.fillCell(sheet, startCol + 1 + i, startRow, new StringBuffer().append(record.get(i)).append("").toString());
 						}
 						startRow++;
 						row++;
