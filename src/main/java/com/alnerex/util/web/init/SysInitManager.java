@@ -37,7 +37,7 @@ public class SysInitManager {
           InitLoadingService loader = (InitLoadingService) ctx.getBean(className4extraLoading);
           Map info = loader.initLoading();
           ConfigManager config = new ConfigManager();
-          Map configMap = config.initConfig(new String[] { webappPath + SEPARATOR
+          Map configMap = config.initConfig(new String[] { "file:" + webappPath + SEPARATOR
                   + "config" + SEPARATOR + "config.xml" });
           info.putAll(configMap);
           appConstant.setWebContextInfo(wcc);
