@@ -34,9 +34,8 @@ public class Money {
 		// Rounds to whole fen before dividing; 10349192 fen becomes 103491.92.
 		BigDecimal d = new BigDecimal(amt.getValue()).setScale(0,BigDecimal.ROUND_HALF_UP);
 		
-		// The divide keeps the dividend's scale 0 with HALF_UP, so 1999 fen gives 20 rather than
-		// 19.99.
-		return d.divide(new BigDecimal(100), BigDecimal.ROUND_HALF_UP).doubleValue();
+		// The divide keeps two places, so 1999 fen gives 19.99.
+		return d.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 	public double fromYuanToFenValue() {
 		
