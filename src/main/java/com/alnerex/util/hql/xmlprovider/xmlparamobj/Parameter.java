@@ -1,31 +1,13 @@
 package com.alnerex.util.hql.xmlprovider.xmlparamobj;
 
+import com.alnerex.util.ValueObject;
+
 /**
  * Parameter represent <param name="" value="">description</param> of a paramSet.
  */
-public class Parameter {
-
-	private String name;
-
-	private String value;
+public class Parameter extends ValueObject {
 
 	private String description;
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getValue() {
-		return value;
-	}
-
-	public void setValue(String value) {
-		this.value = value;
-	}
 
 	public void setDescription(String description) {
 		this.description = description;
