@@ -54,4 +54,17 @@ public class TestDigest extends TestCase {
 		System.out.println("digest result = " + actualReturn);
 		assertEquals("return value", expectedReturn, actualReturn);
 	}
+
+	/**
+	 * RFC 2104 with a key, and a key longer than the block, over UTF-8 text.
+	 */
+	public void testKnownValues() {
+		assertEquals("80070713463e7749b90c2dc24911e275", digest.hmacSign("The quick brown fox jumps over the lazy dog", "key"));
+		StringBuffer longKey = new StringBuffer();
+		for (int i = 0; i < 80; i++) {
+			longKey.append('k');
+		}
+		assertEquals("bfdc9e01b1d8c1262ecb773dc2a3542d", digest.hmacSign("支付", longKey.toString()));
+		assertEquals("9a2dba3c15a3a82930e215b3a968b00656c81c1f", digest.digest("支付"));
+	}
 }

@@ -47,4 +47,10 @@ public void testByte2hex()
 		assertTrue("return value", java.util.Arrays.equals(expectedReturn, actualReturn));
 	}
 
+	public void testDelimiterAndUpperCase()
+	{
+		assertEquals("3d:86:0f", StringArrayUtil.byte2hex(new byte[] { 0x3d, (byte)0x86, 0x0f }, ':'));
+		assertTrue(java.util.Arrays.equals(new byte[] { 0x3d, (byte)0x86 }, StringArrayUtil.hex2byte("3D86FF", 4)));
+	}
+
 }
