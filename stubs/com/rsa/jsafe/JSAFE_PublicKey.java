@@ -53,10 +53,7 @@ public class JSAFE_PublicKey {
 		}
 	}
 
-	PublicKey getKey() throws JSAFE_Exception {
-		if (key == null) {
-			throw new JSAFE_Exception("no key data");
-		}
+	PublicKey getKey() {
 		return key;
 	}
 

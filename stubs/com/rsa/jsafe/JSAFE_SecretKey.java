@@ -30,10 +30,7 @@ public class JSAFE_SecretKey {
 		System.arraycopy(key, offset, keyData, 0, length);
 	}
 
-	SecretKeySpec toKeySpec() throws JSAFE_Exception {
-		if (keyData == null) {
-			throw new JSAFE_Exception("no key data");
-		}
+	SecretKeySpec toKeySpec() {
 		return new SecretKeySpec(keyData, algorithm);
 	}
 

@@ -5,6 +5,7 @@
 package com.rsa.jsafe;
 
 import java.security.GeneralSecurityException;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -57,11 +58,7 @@ public class JSAFE_SymmetricCipher {
 
 	private void init(int mode, JSAFE_SecretKey key) throws JSAFE_Exception {
 		try {
-			if (iv == null) {
-				cipher.init(mode, key.toKeySpec());
-			} else {
-				cipher.init(mode, key.toKeySpec(), new IvParameterSpec(iv));
-			}
+			cipher.init(mode, key.toKeySpec(), new IvParameterSpec(iv));
 		} catch (GeneralSecurityException e) {
 			throw new JSAFE_Exception(e);
 		}
@@ -105,7 +102,7 @@ public class JSAFE_SymmetricCipher {
 
 	public void clearSensitiveData() {
 		if (iv != null) {
-			java.util.Arrays.fill(iv, (byte) 0);
+			Arrays.fill(iv, (byte) 0);
 		}
 	}
 }

@@ -3,7 +3,6 @@ package com.alnerex.util.report;
 import com.alnerex.util.db.tool4hibernate.Merchant;
 
 import java.io.File;
-import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.Arrays;
 
