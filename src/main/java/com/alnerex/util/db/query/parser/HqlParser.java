@@ -89,7 +89,7 @@ public class HqlParser {
 		if(criteria.getRestriction().equals("isNull") || criteria.getRestriction().equals("isNotNull")){
 			String entityName = (String)valueStack.findValue("#"+criteria.getEntity());
 			
-			return new StringBuffer().append(entityName).append(".").append(criteria
+			return new StringBuffer().append(withLogical ? criteria.getLogicals() + " " : "").append(entityName).append(".").append(criteria
 					.getName()).append(" ").append(
 							QueryCriteria.restrictions.get(criteria.getRestriction())).toString();
 		}
@@ -123,10 +123,12 @@ public class HqlParser {
 		String criteriaStr = "";
 		
 		// Collections expand into one named parameter each, e.g. two items at index 3 give "in (
-		// :p3 , :p4 )" for an "in" restriction; an empty collection gives "( )".
+		// :p3 , :p4 )" for an "in" restriction, "between :p3 and :p4" for "between"; an empty
+		// collection gives "( )".
+		boolean between = criteria.getRestriction().equals("between");
 		if (newValue instanceof Collection){
 			criteriaStr = new StringBuffer().append(QueryCriteria.restrictions.get(
-					criteria.getRestriction())).append(" (").toString();
+					criteria.getRestriction())).append(between ? "" : " (").toString();
 			Iterator iterator = ((Collection) newValue).iterator();
 			while(iterator.hasNext()){
 				criteriaStr = new StringBuffer(criteriaStr).append(" :p").append(index).toString();
@@ -135,10 +137,10 @@ public class HqlParser {
 				index++;
 				if(iterator.hasNext()){
 					criteriaStr = new StringBuffer(criteriaStr)
-							.append(" ,").toString();
+							.append(between ? " and" : " ,").toString();
 				}
 			}
-			criteriaStr = new StringBuffer(criteriaStr)	.append(" )").toString();
+			criteriaStr = new StringBuffer(criteriaStr)	.append(between ? "" : " )").toString();
 		}else{
 			criteriaStr = new StringBuffer().append(QueryCriteria.restrictions.get(
 					criteria.getRestriction())).append(" :p").append(index).toString();

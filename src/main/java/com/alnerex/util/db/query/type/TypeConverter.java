@@ -4,7 +4,7 @@ import com.alnerex.util.CommonUtil;
 import com.alnerex.util.db.query.exception.DefinitionNotSupportException;
 
 import java.util.Collection;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -31,14 +31,14 @@ public class TypeConverter {
 	
 	
 	/**
-	 * Arrays and collections become a HashSet of converted elements, so order and duplicates are
-	 * lost: {"a","a","b"} as string gives {"a","b"}. Empty input gives null, not an empty set. Any
+	 * Arrays and collections become a LinkedHashSet of converted elements in their given order, so
+	 * duplicates are lost: {"a","a","b"} as string gives {"a","b"}. Empty input gives null, not an empty set. Any
 	 * other value is converted on its own.
 	 */
 	public static Object couvertValue(Object temp_value, String type) {
 		if (temp_value == null) return null;
 		if (temp_value instanceof  Object[]) {
-			Set set = new HashSet();
+			Set set = new LinkedHashSet();
 			Object[] os = (Object[] ) temp_value;
 			for (int i=0;i<os.length;i++) {
 				set.add(convert(os[i],type));
@@ -47,7 +47,7 @@ public class TypeConverter {
 				return null;
 			return set;
 		} else if (temp_value instanceof  Collection) {
-			Set set = new HashSet();
+			Set set = new LinkedHashSet();
 			Collection os = (Collection) temp_value;
 			for (Iterator i= os.iterator();i.hasNext();) {
 				set.add(convert(i.next(),type));

@@ -96,6 +96,11 @@ public class TestHqlQueryImpl extends DaoFixture {
 		form.name = " ";
 		assertEquals(list("Head Office", null), names(new Object[] { criteria("name", "eq", null, null),
 				criteria("parent", "isNull", null, null) }, 0, 0));
+		// isNull after another criterion takes its and; between takes the bounds in their order
+		assertEquals(list("Head Office", null), names(new Object[] { criteria("name", "eq", "'Head Office'", null),
+				criteria("parent", "isNull", null, null) }, 0, 0));
+		assertEquals(list("Book Shop", "News Kiosk"), names(new Object[] { criteria("amount", "between",
+				"{'3.5', '20.00'}", "decimal") }, 0, 0));
 	}
 
 	public void testNestedOrGroup() {
