@@ -13,8 +13,8 @@ public class JavaScriptRegexpFieldValidator extends RegexpFieldValidator impleme
 		String field = (String)parameters.get("name");
 		StringBuffer js = new StringBuffer();
 		js.append("value = form.elements['" + field + "'].value;\n");
-		// The expression is inserted as written, so it must be valid inside a JavaScript string.
-		js.append("if (value != \"\" && !value.match(\"/" + getExpression() + "/\")) {\n");
+		// The expression is inserted as written, so it must be valid in a JavaScript regular expression literal.
+		js.append("if (value != \"\" && !value.match(/" + getExpression() + "/)) {\n");
 		js.append("\talert('" + getMessage(null) + "');\n");
 		js.append("\treturn '" + field + "';\n");
 		js.append("}\n");

@@ -60,7 +60,7 @@ public class TestValidators extends TestCase {
 		Map parameters = new HashMap();
 		parameters.put("name", "cardNo");
 		assertEquals("value = form.elements['cardNo'].value;\n"
-				+ "if (value != \"\" && !value.match(\"/^[0-9]{16}$/\")) {\n"
+				+ "if (value != \"\" && !value.match(/^[0-9]{16}$/)) {\n"
 				+ "\talert('card number has 16 digits');\n"
 				+ "\treturn 'cardNo';\n}\n\n", validator.validationScript(parameters));
 	}
