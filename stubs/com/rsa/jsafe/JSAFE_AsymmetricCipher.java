@@ -10,6 +10,8 @@ import javax.crypto.Cipher;
 
 public class JSAFE_AsymmetricCipher {
 
+	private static final String PKCS1_PADDING = "PKCS1Block02Pad";
+
 	private final Cipher cipher;
 
 	private JSAFE_AsymmetricCipher(Cipher cipher) {
@@ -17,15 +19,17 @@ public class JSAFE_AsymmetricCipher {
 	}
 
 	/**
-	 * "RSA/" + padding; an empty padding takes JCE's default RSA padding, any other is handed to
-	 * JCE as RSA/ECB/padding. The device is not used.
+	 * "RSA/PKCS1Block02Pad" is JCE's RSA/ECB/PKCS1Padding; the device is not used.
 	 */
 	public static JSAFE_AsymmetricCipher getInstance(String transformation, String device) throws JSAFE_Exception {
 		int slash = transformation.indexOf('/');
 		String algorithm = slash < 0 ? transformation : transformation.substring(0, slash);
 		String padding = slash < 0 ? "" : transformation.substring(slash + 1);
+		if (!PKCS1_PADDING.equals(padding)) {
+			throw new JSAFE_Exception("unsupported padding: '" + padding + "'");
+		}
 		try {
-			return new JSAFE_AsymmetricCipher(Cipher.getInstance(padding.length() == 0 ? algorithm : algorithm + "/ECB/" + padding));
+			return new JSAFE_AsymmetricCipher(Cipher.getInstance(algorithm + "/ECB/PKCS1Padding"));
 		} catch (GeneralSecurityException e) {
 			throw new JSAFE_Exception(e);
 		}

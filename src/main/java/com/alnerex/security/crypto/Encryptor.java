@@ -5,6 +5,7 @@ import com.alnerex.util.ConvertUtils;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,7 +15,7 @@ public abstract class Encryptor {
     public static final String DEFAULT_KEY_ID = "com.alnerex.security.crypto.encryptor.defaultKeyId";
     public static final String STRING_ENCODING = "com.alnerex.security.crypto.encryptor.stringEncoding";
     // caches either the Map constructor of an encryptor type or the exception its lookup raised
-    private static final Map encryptorConstructors = new HashMap();
+    private static final Map encryptorConstructors = Collections.synchronizedMap(new HashMap());
 
 
     public static Encryptor createEncryptor(Map map) throws CryptionException
@@ -39,9 +40,9 @@ public abstract class Encryptor {
                     catch (InvocationTargetException ite) {
                         final Throwable ex = ite.getTargetException();
                         if (ex instanceof CryptionException)
-                            c = (CryptionException)ex;
+                            throw (CryptionException)ex;
                         else
-                            c = new BadParametersException(ex);
+                            throw new BadParametersException(ex);
                     }
                     catch (Exception e) {
                         c = new BadParametersException(e);

@@ -65,10 +65,13 @@ public class JSafeDES3Cipher extends Encryptor {
 
 	private String[] readKeyFile(String filename) throws IOException{
 		BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(filename)));
-		String key = br.readLine();
-		String iv = br.readLine();
-		br.close();
-		return new String[]{key, iv};
+		try {
+			String key = br.readLine();
+			String iv = br.readLine();
+			return new String[]{key, iv};
+		} finally {
+			br.close();
+		}
 	}
 
 	//  ---------------------------------------- encrypt method
@@ -85,7 +88,9 @@ public class JSafeDES3Cipher extends Encryptor {
 			output_len += encryptor.encryptUpdate(aPlainText, 0, aPlainText.length, ciphered_text, 0);
 			output_len += encryptor.encryptFinal(ciphered_text, output_len);
 			
-			return ciphered_text;
+			byte[] cipher_text = new byte[output_len];
+			System.arraycopy(ciphered_text, 0, cipher_text, 0, output_len);
+			return cipher_text;
 		}catch(JSAFE_Exception e){
 			throw new EncryptionException(e);
 		}

@@ -16,7 +16,7 @@ public class JSafeRSACipher extends Encryptor {
     private static final String ALGORITHM             ="RSA";
     private              String device                ="Java";
     private              String randomAlgorithm       ="MD5Random";
-    private              String padding               ="";
+    private              String padding               ="PKCS1Block02Pad";
     private              JSAFE_PublicKey publicKey    = null;
     private              JSAFE_SecureRandom random    = null;
     private              JSAFE_AsymmetricCipher encryptor = null;
@@ -43,7 +43,9 @@ public class JSafeRSACipher extends Encryptor {
 	    super(m);
 	    initialize();
 	}
-    public JSafeRSACipher() throws CryptionException{}
+    public JSafeRSACipher() throws CryptionException{
+        initialize();
+    }
 
 	public JSafeRSACipher(String aPadding) throws CryptionException{
 		this.padding = aPadding;

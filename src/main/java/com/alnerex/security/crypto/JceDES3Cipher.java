@@ -83,10 +83,13 @@ public class JceDES3Cipher extends Encryptor {
   private String[] readKeyFile(String filename) throws IOException {
     BufferedReader br = null;
     br = new BufferedReader(new InputStreamReader(new FileInputStream(filename)));
-    String k = br.readLine();
-    String v = br.readLine();
-    br.close();
-    return new String[]{k, v};
+    try {
+      String k = br.readLine();
+      String v = br.readLine();
+      return new String[]{k, v};
+    } finally {
+      br.close();
+    }
   }
 
   public byte[] encrypt(byte[] aPlainText) throws Encryptor.EncryptionException {

@@ -48,6 +48,26 @@ public class TestEncryptor extends TestCase {
 		assertTrue(out, out.indexOf("Encrypted Value: 00310032\n") >= 0);
 	}
 
+	/** A type of its own, so that its first creation happens here. */
+	public static class FreshCipher extends JceDES3Cipher {
+		public FreshCipher(Map props) throws Encryptor.CryptionException {
+			super(props);
+		}
+	}
+
+	public void testBadParametersRefuseOnlyThatCreation() throws Exception {
+		Map map = new HashMap();
+		map.put(Encryptor.ENCRYPTOR_TYPE, FreshCipher.class.getName());
+		map.put(Encryptor.STRING_ENCODING, "NO-SUCH-ENCODING");
+		try {
+			Encryptor.createEncryptor(map);
+			fail();
+		} catch (Encryptor.BadParametersException expected) {
+		}
+		map.remove(Encryptor.STRING_ENCODING);
+		assertTrue(Encryptor.createEncryptor(map) instanceof FreshCipher);
+	}
+
 	public void testErrors() throws Exception {
 		try {
 			TestJceDES3Cipher.create(" ");

@@ -34,6 +34,10 @@ public class TestJSafeRSACipher extends TestCase {
 		assertEquals(256, encrypted.length());
 		assertEquals("商户", decrypt(pair, encrypted));
 
+		Encryptor plain = new JSafeRSACipher();
+		plain.setKey(new JSafeRSACipher.KeyFormat(publicKey.getEncoded()));
+		assertEquals("6225880012345678", decrypt(pair, plain.encrypt("6225880012345678")));
+
 		try {
 			cipher.decrypt(encrypted);
 			fail();
