@@ -36,9 +36,12 @@ public abstract class GenerateExcel {
 	 * closeFile has to run last, because a workbook can no longer be changed once it is written.
 	 */
 	protected void fillReport() throws Exception {
-		fillData();
-		fillRestOfData();
-		closeFile();
+		try {
+			fillData();
+			fillRestOfData();
+		} finally {
+			closeFile();
+		}
 	}
 
 	protected File generateOutputExcelFile() throws Exception {

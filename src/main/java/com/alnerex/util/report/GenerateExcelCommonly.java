@@ -128,6 +128,7 @@ public class GenerateExcelCommonly extends GenerateExcel{
 		} catch (Exception e) {
 				debug("fillData  in  child!!!!");
 				e.printStackTrace();
+				throw e;
 		}
 
 	}

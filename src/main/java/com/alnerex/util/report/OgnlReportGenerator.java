@@ -99,8 +99,9 @@ public class OgnlReportGenerator {
 			}
 			//search property from param sheet
 			LabelCell cell = ws.findLabelCell(key);
-			if (cell != null) {
+			while (cell != null) {
 				((Label) cell).setString(value.toString());
+				cell = key.equals(value.toString()) ? null : ws.findLabelCell(key);
 			}
 		}
 	}
@@ -158,8 +159,8 @@ public class OgnlReportGenerator {
 			rowIndex++;
 		}
 		
-		// the key row has been pushed down below the inserted rows
-		ws.removeRow(startRow + rowIndex);
+		// the key row has been pushed down below the inserted rows, unless they went in below it
+		ws.removeRow(startRow <= keyRow ? keyRow + rowIndex : keyRow);
 	}
 
 	private void generateOutputExcel() throws Exception {

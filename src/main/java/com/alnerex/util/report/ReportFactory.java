@@ -10,6 +10,7 @@ public class ReportFactory {
     try {
       excelRepot = (GenerateExcelReport) Class.forName(className).newInstance();
     } catch (Exception se) {
+      throw new GenerateReportException(se);
     }
     return excelRepot;
 

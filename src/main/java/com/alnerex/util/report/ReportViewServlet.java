@@ -1,5 +1,6 @@
 package com.alnerex.util.report;
 
+import java.io.File;
 import java.io.IOException;
 
 import javax.servlet.ServletException;
@@ -10,7 +11,18 @@ import javax.servlet.http.HttpServletResponse;
 
 public class ReportViewServlet  extends HttpServlet{
 
+    /** 报表目录，取自初始化参数 reportDir，只输出其中的文件 */
+    private String reportDir;
+
     public ReportViewServlet() {
+    }
+
+    public void init() throws ServletException {
+        try {
+            reportDir = new File(getInitParameter("reportDir")).getCanonicalPath() + File.separator;
+        } catch (Exception e) {
+            throw new ServletException("init parameter reportDir, the folder of the reports, is not usable", e);
+        }
     }
 
     public void service(HttpServletRequest request, HttpServletResponse response) throws ServletException {
@@ -18,6 +30,12 @@ public class ReportViewServlet  extends HttpServlet{
         
         /** 文件不为空，输出文件 */
         if (filename != null) {
+            try {
+                if (!new File(filename).getCanonicalPath().startsWith(reportDir))
+                    throw new ServletException("file '" + filename + "' is not in the report folder");
+            } catch (IOException ex) {
+                throw new ServletException(ex);
+            }
             new ReportViewUtil().sendFile(request, response, filename);
         }
         else {

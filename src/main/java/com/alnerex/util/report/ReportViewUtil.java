@@ -56,7 +56,7 @@ public class ReportViewUtil {
         if (idx != -1)
             outputFilename = filename.substring(idx + 1);
         /** 根据后缀名确定输出文件类型 */
-        String outputFormat = filename.substring(filename.lastIndexOf(".") + 1);
+        String outputFormat = filename.lastIndexOf(".") < 0 ? null : filename.substring(filename.lastIndexOf(".") + 1);
 
         /** 缺省为PDF格式 */
         if (outputFormat == null) {
@@ -131,6 +131,7 @@ public class ReportViewUtil {
             }
 
         } catch (IOException e) {
+            throw new ServletException("can't send file '" + filename + "'", e);
         }
     }
 

@@ -87,6 +87,12 @@ public class TestGenerateExcelCommonly extends TestCase {
 		assertEquals("合计", sheet.getCell(1, 5).getContents());
 		assertEquals("23312344.72", sheet.getCell(3, 5).getContents());
 		assertEquals(6, sheet.getRows());
+
+		try {
+			new GenerateExcelCommonly().generateExcelAutoStart(info(dir, new ArrayList()));
+			fail();
+		} catch (GenerateReportException expected) {
+		}
 	}
 
 	public void testArrayRowsToStreams() throws Exception {

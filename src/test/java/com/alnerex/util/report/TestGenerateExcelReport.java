@@ -96,7 +96,11 @@ public class TestGenerateExcelReport extends TestCase {
 		assertReport(Workbook.getWorkbook(new File(dir, "plain/daily.xls")).getSheet(0));
 	}
 
-	public void testUnknownClassGivesNull() {
-		assertNull(ReportFactory.getExcelReport("com.alnerex.core.clearing.report.generateConsumeReport"));
+	public void testUnknownClassThrows() {
+		try {
+			ReportFactory.getExcelReport("com.alnerex.core.clearing.report.generateConsumeReport");
+			fail();
+		} catch (GenerateReportException expected) {
+		}
 	}
 }

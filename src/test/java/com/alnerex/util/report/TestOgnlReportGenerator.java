@@ -69,5 +69,14 @@ public class TestOgnlReportGenerator extends TestCase {
 		assertEquals(1000.5, ((NumberCell) sheet.getCell(2, 4)).getValue(), 0);
 		assertEquals(" ", sheet.getCell(4, 4).getContents());
 		assertEquals(5, sheet.getRows());
+
+		// rows inserted above the key row still remove the key row
+		generator.setStartRow(2);
+		generator.setOutputFile("above.xls");
+		generator.generateReport();
+		sheet = Workbook.getWorkbook(new File(dir, "above.xls")).getSheet(0);
+		assertEquals("Book Shop", sheet.getCell(1, 2).getContents());
+		assertEquals("Head Office", sheet.getCell(1, 3).getContents());
+		assertNull(sheet.findCell("parent.name"));
 	}
 }

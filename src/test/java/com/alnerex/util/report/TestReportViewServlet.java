@@ -9,21 +9,32 @@ import junit.framework.TestCase;
 
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockServletConfig;
 
 public class TestReportViewServlet extends TestCase {
 
 	private MockHttpServletResponse response = new MockHttpServletResponse();
+
+	private File reportDir;
+
+	protected void setUp() throws Exception {
+		reportDir = TestGenerateExcelCommonly.folder();
+	}
 
 	private void get(String fileName) throws Exception {
 		MockHttpServletRequest request = new MockHttpServletRequest("GET", "/report");
 		if (fileName != null) {
 			request.addParameter("f_name", fileName);
 		}
-		new ReportViewServlet().service(request, response);
+		MockServletConfig config = new MockServletConfig();
+		config.addInitParameter("reportDir", reportDir.getPath());
+		ReportViewServlet servlet = new ReportViewServlet();
+		servlet.init(config);
+		servlet.service(request, response);
 	}
 
-	private static String write(String extension) throws Exception {
-		File file = new File(TestGenerateExcelCommonly.folder(), "report." + extension);
+	private String write(String extension) throws Exception {
+		File file = new File(reportDir, "report." + extension);
 		FileOutputStream out = new FileOutputStream(file);
 		out.write("报表".getBytes("UTF-8"));
 		out.close();
@@ -51,5 +62,20 @@ public class TestReportViewServlet extends TestCase {
 		}
 		get(null);
 		assertEquals("filename is null, please input filename", response.getContentAsString().trim());
+	}
+
+	public void testOnlyExistingFilesOfTheReportFolder() throws Exception {
+		String outside = write("xls");
+		reportDir = TestGenerateExcelCommonly.folder();
+		try {
+			get(outside);
+			fail();
+		} catch (ServletException expected) {
+		}
+		try {
+			get(new File(reportDir, "missing.xls").getPath());
+			fail();
+		} catch (ServletException expected) {
+		}
 	}
 }
