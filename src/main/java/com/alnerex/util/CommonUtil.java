@@ -119,7 +119,9 @@ public class CommonUtil {
       value = value.substring(0, 10) + MAX_TIME;
       SimpleDateFormat sf = new SimpleDateFormat(DEFAULT_DATETIME_PATTERN);
       java.util.Date date = sf.parse(value);
-      return new java.sql.Timestamp(date.getTime());
+      java.sql.Timestamp max = new java.sql.Timestamp(date.getTime());
+      max.setNanos(999999000);
+      return max;
     }
     catch (Exception e) {
     	log.debug(e.getMessage(), e);
@@ -223,7 +225,7 @@ public class CommonUtil {
       return null;
     }
     if (param instanceof Number) {
-      return new BigDecimal(((Number)param).doubleValue());
+      return new BigDecimal(param.toString());
     }
     String value = param.toString();
     try {

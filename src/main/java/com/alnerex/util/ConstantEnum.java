@@ -2,6 +2,7 @@ package com.alnerex.util;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,8 +11,8 @@ import java.util.Map;
  */
 public abstract class ConstantEnum
       implements Serializable {
-  private static final Map allEnums = new HashMap();
-  private static final Map containedTypes = new HashMap();
+  private static final Map allEnums = Collections.synchronizedMap(new HashMap());
+  private static final Map containedTypes = Collections.synchronizedMap(new HashMap());
   public final Object VALUE;
 
   public static class UndefinedException extends RuntimeException {

@@ -12,14 +12,12 @@ public class PropsUtil {
 	 * 从批量的bundle中选择特定的
 	 */
 	public static String transByBundleMap(Map m,String bundleName,String propValue){
-		// A null map throws here. A missing bundle name gives rb null and a NullPointerException
-		// on the next line.
+		// A null map throws here. A missing bundle or key gives an empty string.
 		if ( m.size()==0){
 			return "";
 		}
 		ResourceBundle rb = (ResourceBundle) m.get(bundleName);
-		// getString throws MissingResourceException for an absent key and never returns null.
-		String transValue = rb.getString(propValue);
+		String transValue = rb == null || !rb.containsKey(propValue) ? null : rb.getString(propValue);
 		if ( transValue==null ) {
 			return "";
 		}
@@ -60,7 +58,7 @@ public class PropsUtil {
 			return "";
 		}
 		
-		if ( rb.getString(key)==null ) {
+		if ( !rb.containsKey(key) ) {
 			return "";
 		}
 

@@ -25,7 +25,7 @@ public class TestCommonUtil extends TestCase {
 		assertEquals(Timestamp.valueOf("2008-05-02 14:30:00").getTime(), CommonUtil.notNullToDateTime("2008-05-02 : 14:30:00")
 				.getTime());
 		assertNull(CommonUtil.notNullToDateTime("2008-05-02 14:30:00"));
-		assertEquals(Timestamp.valueOf("2008-05-02 23:59:59"), CommonUtil.notNullToMaxTime("2008-05-02 10:00"));
+		assertEquals(Timestamp.valueOf("2008-05-02 23:59:59.999999"), CommonUtil.notNullToMaxTime("2008-05-02 10:00"));
 		assertEquals(Timestamp.valueOf("2008-05-02 00:00:00"), CommonUtil.notNullToTimestamp("2008-05-02"));
 		assertEquals(new Timestamp(day.getTime()), CommonUtil.notNullToMaxTime(day));
 		assertNull(CommonUtil.notNullToTimestamp("2008-5-2"));
@@ -42,7 +42,7 @@ public class TestCommonUtil extends TestCase {
 		assertEquals(new Double(2.5), CommonUtil.notNullToDouble("2.5"));
 		assertNull(CommonUtil.notNullToDouble(null));
 		assertEquals(new BigDecimal("2.50"), CommonUtil.notNullToBigDecimal("2.50"));
-		assertEquals(new BigDecimal(0.5), CommonUtil.notNullToBigDecimal(new Float(0.5)));
+		assertEquals(new BigDecimal("0.1"), CommonUtil.notNullToBigDecimal(new Double(0.1)));
 		assertNull(CommonUtil.notNullToBigDecimal("2,50"));
 	}
 }

@@ -20,7 +20,7 @@ public class TestTypeConverter extends TestCase {
 		assertEquals(new java.util.Date(Timestamp.valueOf("2008-05-02 00:00:00").getTime()), TypeConverter.convert("2008-05-02", "date"));
 		assertEquals(Timestamp.valueOf("2008-05-02 14:30:00").getTime(),
 				((java.util.Date) TypeConverter.convert("2008-05-02 : 14:30:00", "datetime")).getTime());
-		assertEquals(Timestamp.valueOf("2008-05-02 23:59:59"), TypeConverter.convert("2008-05-02", "maxtime"));
+		assertEquals(Timestamp.valueOf("2008-05-02 23:59:59.999999"), TypeConverter.convert("2008-05-02", "maxtime"));
 		assertEquals(Timestamp.valueOf("2008-05-02 00:00:00"), TypeConverter.convert("2008-05-02", "mintime"));
 		assertNull(TypeConverter.convert("x", "int"));
 		assertNull(TypeConverter.convert(null, "int"));
