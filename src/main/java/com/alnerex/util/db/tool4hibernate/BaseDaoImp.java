@@ -274,13 +274,17 @@ public class BaseDaoImp extends HibernateDaoSupport implements BaseDao {
 				try {
 					Connection con = session.connection();
 					Statement st = con.createStatement();
-					for (int i = 0; i < sqls.size(); i++) {
-						st.addBatch((String) sqls.get(i));
-					}
-					// An empty list skips executeBatch. Statements run in list order, and an
-					// SQLException is rethrown as DataAccessResourceFailureException.
-					if (sqls.size() > 0) {
-						st.executeBatch();
+					try {
+						for (int i = 0; i < sqls.size(); i++) {
+							st.addBatch((String) sqls.get(i));
+						}
+						// An empty list skips executeBatch. Statements run in list order, and an
+						// SQLException is rethrown as DataAccessResourceFailureException.
+						if (sqls.size() > 0) {
+							st.executeBatch();
+						}
+					} finally {
+						st.close();
 					}
 				} catch (SQLException ex) {
 					throw new DataAccessResourceFailureException(ex.getMessage());
@@ -297,12 +301,16 @@ public class BaseDaoImp extends HibernateDaoSupport implements BaseDao {
 					throws HibernateException, SQLException {
 				Connection con = session.connection();
 				Statement st = con.createStatement();
-				// This uses NEXTVAL FOR ... FROM SYSIBM.SYSDUMMY1 syntax. rs.next() expects
-				// exactly one row.
-				ResultSet rs = st.executeQuery("SELECT nextval FOR " + seqName
-						+ " FROM SYSIBM.SYSDUMMY1");
-				rs.next();
-				return rs.getLong(1) + "";
+				try {
+					// This uses NEXTVAL FOR ... FROM SYSIBM.SYSDUMMY1 syntax. rs.next() expects
+					// exactly one row.
+					ResultSet rs = st.executeQuery("SELECT nextval FOR " + seqName
+							+ " FROM SYSIBM.SYSDUMMY1");
+					rs.next();
+					return rs.getLong(1) + "";
+				} finally {
+					st.close();
+				}
 			}
 		});
 	}
@@ -343,7 +351,11 @@ public class BaseDaoImp extends HibernateDaoSupport implements BaseDao {
 				try {
 					Connection con = session.connection();
 					Statement st = con.createStatement();
-					st.execute(sql);
+					try {
+						st.execute(sql);
+					} finally {
+						st.close();
+					}
 				} catch (SQLException ex) {
 					throw new DataAccessResourceFailureException(ex.getMessage());
 				}

@@ -114,7 +114,7 @@ public class HqlReConstructor {
 	
 	public static String getCountSql(String hql) {
 		StringBuffer sb= new StringBuffer(hql);
-		int pSelect=sb.lastIndexOf("select");
+		int pSelect=sb.lastIndexOf("select",sb.indexOf("from"));
 		int pFrom=sb.indexOf("from");
 		int pWhere=sb.indexOf("where");
 		int pGroup=sb.indexOf("group by");

@@ -117,7 +117,7 @@ public class QueryHandler {
 		
 		//Returned list is just needed,don't convert it to the user defined type.
 		boolean returnOriginalList = OBJECTS.equals(hqlconf.getRecordContainer().trim());
-		if (!returnOriginalList && originalList.size()>0 && !(originalList.get(0) instanceof Object)) {
+		if (!returnOriginalList && originalList.size()>0 && originalList.get(0) instanceof Object[]) {
 			//originalList内容是一条数据内容,维护value object
 			List viewList = new ArrayList();
 			Iterator i = originalList.iterator();

@@ -35,7 +35,7 @@ public class ResultFieldFormat {
 			return getFormatedFieldValue(fieldValue, Integer
 					.parseInt(((String) FormatTypeMap.get(fieldFormat))));
 		} else
-			return fieldValue.toString();
+			return fieldValue == null ? "" : fieldValue.toString();
 	}
 
 	private static String getFormatedFieldValue(Object fieldValue,
@@ -44,33 +44,38 @@ public class ResultFieldFormat {
 		case 1:
 			if (fieldValue instanceof Date)
 				return DateUtil.formatDate((Date) fieldValue, "yyyy-MM-dd");
+			break;
 		case 2:
 			if (fieldValue instanceof Date)
 				return DateUtil.formatDate((Date) fieldValue,
 						"yyyy-MM-dd HH:mm:ss");
+			break;
 		case 3:
 			if (fieldValue instanceof BigDecimal)
 				return DataFormat.rateFormat(((BigDecimal) fieldValue)
 						.doubleValue());
+			break;
 		case 4:
 			if (fieldValue instanceof BigDecimal)
 				return DataFormat.moneyFormat(((BigDecimal) fieldValue)
 						.doubleValue());
+			break;
 		case 5:
 			if (fieldValue instanceof Integer)
 				return DataFormat.integerFormat(((Integer) fieldValue)
 						.longValue());
+			break;
 		case 6:
 			if (fieldValue instanceof BigDecimal)
 				return DataFormat.amountFormat(((BigDecimal) fieldValue)
 						.doubleValue());
+			break;
 		case 7:
 			if (fieldValue instanceof BigDecimal)
 				return DataFormat.centFormat(((BigDecimal) fieldValue)
 						.doubleValue());
-		default:
-			return fieldValue == null ? "" : fieldValue.toString();
 		}
+		return fieldValue == null ? "" : fieldValue.toString();
 	}
 
 }

@@ -34,8 +34,8 @@ public class ResultFieldHandler {
             while (iter.hasNext()) {
                 List record = (List)iter.next();
                 for (int i = 0;i < record.size();i++) {
-                    // Translate first so that format sees the translated value; a non-empty trans
-                    // key with a null field value throws a NullPointerException from toString().
+                    // Translate first so that format sees the translated value; a null field value
+                    // is left untranslated.
                     translate(conf, scpp, i, record);
                     format(conf, i, record);
                 }
@@ -74,8 +74,8 @@ public class ResultFieldHandler {
 
     private static void translate(HqlConfig conf, SysCommonParamsProvider scpp, int fieldIndex, List record) {
         String transKey = conf.getResultFieldTrans(fieldIndex);
-        // A null, blank or "none" key (any case) leaves the field untouched.
-        if ((transKey == null) || (transKey.trim().equals("")) || (transKey.equalsIgnoreCase("none"))) {
+        // A null value, or a null, blank or "none" key (any case), leaves the field untouched.
+        if ((record.get(fieldIndex) == null) || (transKey == null) || (transKey.trim().equals("")) || (transKey.equalsIgnoreCase("none"))) {
             return;
         }
         // A value with no match in the param set becomes "" because getParamValue returns "" when
@@ -85,7 +85,7 @@ public class ResultFieldHandler {
 
     private static void translate(HqlConfig conf, SysCommonParamsProvider scpp, int fieldIndex, Object[] record) {
         String transKey = conf.getResultFieldTrans(fieldIndex);
-        if ((transKey == null) || (transKey.trim().equals("")) || (transKey.equalsIgnoreCase("none"))) {
+        if ((record[fieldIndex] == null) || (transKey == null) || (transKey.trim().equals("")) || (transKey.equalsIgnoreCase("none"))) {
             return;
         }
         record[fieldIndex] = scpp.getParamValue(transKey, record[fieldIndex].toString());
@@ -93,7 +93,7 @@ public class ResultFieldHandler {
 
     private static Object translate(HqlConfig conf, SysCommonParamsProvider scpp, int fieldIndex, Object record) {
         String transKey = conf.getResultFieldTrans(fieldIndex);
-        if ((transKey == null) || (transKey.trim().equals("")) || (transKey.equalsIgnoreCase("none"))) {
+        if ((record == null) || (transKey == null) || (transKey.trim().equals("")) || (transKey.equalsIgnoreCase("none"))) {
             return record;
         }
         return scpp.getParamValue(transKey, record.toString());
@@ -140,7 +140,7 @@ public class ResultFieldHandler {
                 List record = (List)iter.next();
                 for (int i = 0;i < record.size();i++) {
                     String transKey = conf.getResultFieldTrans(i);
-                    if ((transKey == null) || (transKey.trim().equals("")) || (transKey.equalsIgnoreCase("none"))) {
+                    if ((record.get(i) == null) || (transKey == null) || (transKey.trim().equals("")) || (transKey.equalsIgnoreCase("none"))) {
                         continue;
                     }
                     record.set(i, scpp.getParamValue(transKey, record.get(i).toString()));
@@ -155,7 +155,7 @@ public class ResultFieldHandler {
             Object[] record = (Object[])iter.next();
             for (int i = 0;i < record.length;i++) {
                 String transKey = conf.getResultFieldTrans(i);
-                if ((transKey == null) || (transKey.trim().equals("")) || (transKey.equalsIgnoreCase("none"))) {
+                if ((record[i] == null) || (transKey == null) || (transKey.trim().equals("")) || (transKey.equalsIgnoreCase("none"))) {
                     continue;
                 }
                 record[i] = scpp.getParamValue(transKey, record[i].toString());

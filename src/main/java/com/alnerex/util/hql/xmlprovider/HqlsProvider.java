@@ -119,7 +119,7 @@ public class HqlsProvider {
 				//读取hql语句
 				hqlSentence = hql.getElementsByTagName("hqlSentence").item(0).getFirstChild().getNodeValue().trim();
 				//读取info
-				hqlInfo = hql.getElementsByTagName("info").item(0).getFirstChild().getNodeValue();
+				hqlInfo = hql.getElementsByTagName("info").item(0).getTextContent();
 				
 				hqlconf.setId(hqlId);
 				hqlconf.setName(hqlName);
@@ -294,8 +294,8 @@ public class HqlsProvider {
 	 */
 	public HqlConfig getConf(String id) throws HqlsProviderException {
 		if(reloadFlag){
-			// Reload rereads into the same table without clearing it, so removed ids stay
-			// available.
+			// Reload empties the table first, so removed ids are gone.
+			hqls.clear();
 			load();
 		}
 		Object o = hqls.get(id);

@@ -23,6 +23,8 @@ public class TestHqlReConstructor extends TestCase {
 				"select a.x, a.y from A a where a.y = 1 order by a.x"));
 		assertEquals("select count(distinct  a.k) from A a  where  a.k in (  select  a.k from A a where a.y = 1 group by a.k)",
 				HqlReConstructor.getCountSql("select a.k, sum(a.v) from A a where a.y = 1 group by a.k"));
+		assertEquals("select count(*) from A a where a.y in (select b.y from B b)", HqlReConstructor.getCountSql(
+				"select a.x from A a where a.y in (select b.y from B b)"));
 	}
 
 	public void testLikeOnNumbers() {

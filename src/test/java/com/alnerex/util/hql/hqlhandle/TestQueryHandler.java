@@ -84,4 +84,10 @@ public class TestQueryHandler extends DaoFixture {
 		assertEquals(list(new Object[] { "News Kiosk" }), names(param("name", "Kiosk").handler.getProcessedQueryResult(rows,
 				params, 0, 5)));
 	}
+
+	public void testRecordContainer() throws Exception {
+		DBResult result = handler.getProcessedQueryResult(HQLS.getConf("merchantParents"), params);
+		assertEquals(list(new Object[] { "Book Shop", "News Kiosk" }), names(result));
+		assertEquals("Head Office", ((Merchant) result.getItems().get(0)).getParent().getName());
+	}
 }

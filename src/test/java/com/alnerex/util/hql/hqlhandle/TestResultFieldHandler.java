@@ -35,9 +35,11 @@ public class TestResultFieldHandler extends TestCase {
 		List rows = new ArrayList();
 		rows.add(row("H"));
 		rows.add(row("X"));
+		rows.add(row(null));
 		ResultFieldHandler.rewriteResultField(conf, params, rows);
 		assertEquals(Arrays.asList(new Object[] { "总部", "￥1,234.50", "2008-05-02" }), Arrays.asList((Object[]) rows.get(0)));
 		assertEquals("", ((Object[]) rows.get(1))[0]);
+		assertNull(((Object[]) rows.get(2))[0]);
 
 		List listRows = new ArrayList();
 		listRows.add(new ArrayList(Arrays.asList(row("S"))));

@@ -42,7 +42,7 @@ public class TestHqlsProvider extends TestCase {
 
 		assertEquals("CNY", provider.getConstStr("currency"));
 		assertEquals("", provider.getConstStr("unknown"));
-		assertEquals(2, Collections.list(provider.getIds()).size());
+		assertEquals(3, Collections.list(provider.getIds()).size());
 		try {
 			provider.getConf("unknown");
 			fail();
