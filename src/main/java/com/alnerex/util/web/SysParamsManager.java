@@ -26,6 +26,7 @@ public class SysParamsManager {
      * @throws Exception
      */
     public static void loadAll(String webappPath) throws Exception {
+        WebContextConstant.initialize(webappPath);
         sysCommonParamsProvider = new SysCommonParamsProvider(WebContextConstant.SYS_COMMON_PARAMS_XML);
     }
     /**

@@ -37,12 +37,12 @@ public class HtmlConstant {
 	public static final String OPTION_FOOTER = "</option>";
 
 	public static String getSelectHeader(String selectName, String sourceCode) {
-		return SELECT_HEADER.replaceAll("selectName", selectName).replaceAll(
+		return SELECT_HEADER.replace("selectName", selectName).replace(
 				"sourceCode", sourceCode);
 	}
 
 	public static String getOptionHeader(String optionName, String sourceCode) {
-		return OPTION_HEADER.replaceAll("optionName", optionName).replaceAll(
+		return OPTION_HEADER.replace("optionName", optionName).replace(
 				"sourceCode", sourceCode);
 	}
 

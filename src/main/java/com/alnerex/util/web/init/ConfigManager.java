@@ -37,6 +37,7 @@ public class ConfigManager {
     } catch (Exception e) {
       log.debug(e.getMessage(), e);
       log.error("init config fail!!!");
+      throw new IllegalStateException("init config fail!!!", e);
     }
     return config;
   }

@@ -78,7 +78,8 @@ public class InitGlobalValuesServlet extends HttpServlet {
             }
             getServletContext().setAttribute(WebAppConstantInterface.GLOBAL_VALUES, globalValues);
         } catch (Exception e) {
-            log.debug(e.getMessage(), e);
+            log.error(e.getMessage(), e);
+            throw new ServletException(e);
         }
     }
 
@@ -86,7 +87,7 @@ public class InitGlobalValuesServlet extends HttpServlet {
         if (req.getParameter("reload") != null && req.getParameter("reload").equals("true")) {
             init();
         }
-        super.doGet(req, resp);
+        resp.setStatus(HttpServletResponse.SC_OK);
     }
 
     protected void doPost(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {

@@ -23,7 +23,7 @@ public class InitWithSpringServlet extends HttpServlet {
         if (req.getParameter("reload") != null && req.getParameter("reload").equals("true")) {
             init();
         }
-        super.doGet(req, resp);
+        resp.setStatus(HttpServletResponse.SC_OK);
     }
 
     protected void doPost(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {

@@ -47,6 +47,7 @@ public class SysInitManager {
           System.out.println("init finished successfully!!!!");
       } catch (Exception ex) {
           ex.printStackTrace();
+          throw new IllegalStateException("init fail!!!", ex);
       }
   }
 }

@@ -4,6 +4,7 @@ import com.opensymphony.webwork.views.jsp.WebWorkTagSupport;
 import com.opensymphony.xwork.TextProvider;
 import com.opensymphony.xwork.util.OgnlValueStack;
 
+import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -63,6 +64,8 @@ public class FormatTag extends WebWorkTagSupport {
 					break;
 				}
 			}	
+			if(msg == null)
+				msg = MessageFormat.format(defaultMessage, values.toArray());
 			pageContext.getOut().write(msg);
 		} catch(Exception e) {
 			log.error("Could not find resource", e);

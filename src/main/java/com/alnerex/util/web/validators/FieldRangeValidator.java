@@ -50,8 +50,14 @@ public class FieldRangeValidator extends FieldValidatorSupport {
 			// Values that are neither two dates nor two amounts are skipped, so no error is
 			// raised.
 			if(((String)value).matches(AMOUNT_REG)&& ((String)refValue).matches(AMOUNT_REG)) {
-			   d1 = Double.parseDouble((String) value);	
-			   d2 = Double.parseDouble((String) refValue);
+			   try {
+			      d1 = Double.parseDouble((String) value);	
+			      d2 = Double.parseDouble((String) refValue);
+			   } catch (NumberFormatException e) {
+			      // a bare "." matches AMOUNT_REG but is no number
+			      addFieldError(fieldName, object);
+			      return;
+			   }
 			}else return;
 		}
 		if(!fieldValidate(d1 , d2))

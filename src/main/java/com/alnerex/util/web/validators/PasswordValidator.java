@@ -60,9 +60,10 @@ public class PasswordValidator extends FieldValidatorSupport {
                 reCount++;
             else 
                 reCount = 0;
-            // Repeated digits reset ctCount, so "1223" passes: 1-2, then 2-2 restarts the run.
+            // Repeated digits reset ctCount, so "1223" passes: 1-2, then 2-2 restarts the run. A
+            // turn restarts it too, so "121" passes.
             if(Math.abs(password.charAt(i) - password.charAt(i - 1)) == 1) 
-                ctCount++;
+                ctCount = (ctCount > 0 && password.charAt(i) - password.charAt(i - 1) == password.charAt(i - 1) - password.charAt(i - 2)) ? ctCount + 1 : 1;
             else            
                 ctCount = 0;
             if(reCount == 2 || ctCount == 2) 

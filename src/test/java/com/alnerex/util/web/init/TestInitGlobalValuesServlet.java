@@ -4,6 +4,8 @@ import com.alnerex.util.hql.xmlprovider.HqlsProvider;
 
 import java.util.Map;
 
+import javax.servlet.ServletException;
+
 import junit.framework.TestCase;
 
 import org.springframework.mock.web.MockServletContext;
@@ -24,5 +26,14 @@ public class TestInitGlobalValuesServlet extends TestCase {
 		assertEquals("merchant rows", hqls.getConf("merchantRows").getInfo());
 		assertSame(globalValues, AppConstant.globalValues);
 		assertEquals(TestInitWithSpringServlet.WEBAPP, AppConstant.appServerHome);
+	}
+
+	public void testStartFailureStopsTheServlet() throws Exception {
+		try {
+			TestInitWithSpringServlet.initAndReload(new InitGlobalValuesServlet(), TestInitWithSpringServlet.startWebApp(),
+					new String[] { "appConstant", "com.alnerex.NoSuchConstant" });
+			fail();
+		} catch (ServletException expected) {
+		}
 	}
 }

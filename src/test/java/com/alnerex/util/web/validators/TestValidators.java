@@ -42,10 +42,15 @@ public class TestValidators extends TestCase {
 		action.cardNo = "6225";
 		assertEquals(Arrays.asList(new Object[] { "amount", "cardNo", "endDate", "merchantNo", "password" }), errorFields(action));
 		assertEquals(Arrays.asList(new Object[] { "end before start" }), action.getFieldErrors().get("endDate"));
+
+		PaymentAction point = new PaymentAction();
+		point.amount = ".";
+		assertEquals(Arrays.asList(new Object[] { "amount" }), errorFields(point));
 	}
 
 	public void testPasswordRules() {
 		assertTrue(PasswordValidator.isValidPassword("1358642"));
+		assertTrue(PasswordValidator.isValidPassword("812129"));
 		assertFalse(PasswordValidator.isValidPassword("12345"));
 		assertFalse(PasswordValidator.isValidPassword("13579a"));
 		assertFalse(PasswordValidator.isValidPassword("135559"));
