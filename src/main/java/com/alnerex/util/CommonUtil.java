@@ -9,7 +9,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 public class CommonUtil {
-  protected static Log log = LogFactory.getLog((CommonUtil.commonUtilClass == null) ? (commonUtilClass = classForName("com.alnerex.util.CommonUtil")): CommonUtil.commonUtilClass);
+  protected static Log log = LogFactory.getLog(CommonUtil.class);
   /***
 	 * Default yyyy-MM-dd date pattern.
 	 */
@@ -250,17 +250,4 @@ public class CommonUtil {
       System.out.println(dates instanceof Object[]);
       notNullToLong(dates);
   	}
-  static Class commonUtilClass;
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
-
-
 }

@@ -27,7 +27,7 @@ public abstract class ConstantEnum
   protected static final ConstantEnum getConstantEnum(final Class aEnumClass,
       final Object aValue) {
     if (aEnumClass == null ||
-        !((constantEnumClass == null)? (constantEnumClass = classForName("com.alnerex.util.ConstantEnum")): constantEnumClass).isAssignableFrom(aEnumClass)) {
+        !ConstantEnum.class.isAssignableFrom(aEnumClass)) {
       throw new IllegalArgumentException("Not an enum class: " + aEnumClass);
     } else {
       final ConstantEnum retVal = (ConstantEnum) allEnums.get(transformToString(
@@ -110,7 +110,7 @@ public abstract class ConstantEnum
    */
   private ConstantEnum(final Object aValue, final Class aValueClass) {
     VALUE = aValue;
-    if (!((constantEnumClass == null)? (constantEnumClass = classForName("com.alnerex.util.ConstantEnum")): constantEnumClass).equals(getClass().
+    if (!ConstantEnum.class.equals(getClass().
         getSuperclass())) {
       throw new IllegalStateException(
             "Not immediate subclass of ConstantEnum");
@@ -261,18 +261,4 @@ public abstract class ConstantEnum
   public boolean implies(final ConstantEnum aThat) {
     return equals(aThat);
   }
-  static Class constantEnumClass;
-
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
-
-
 }

@@ -31,9 +31,7 @@ public abstract class Encryptor {
                 c = encryptorConstructors.get(encType);
                 if (c == null) {
                     try {
-                        c = Class.forName(encType).getConstructor(mapClass == null ?
-                                mapClass = loadClass("java.util.Map") :
-                                mapClass);
+                        c = Class.forName(encType).getConstructor(Map.class);
                         final Encryptor enc = (Encryptor)((Constructor)c).newInstance(new Object[] { map });
                         return enc;
                     }
@@ -175,18 +173,6 @@ public abstract class Encryptor {
 
 
     public abstract void setKey(final Object keyId) throws CryptionException;
-
-
-    static Class mapClass;
-
-    static Class loadClass(final String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (final ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
 
 
     public static class CryptionException extends Exception {

@@ -19,12 +19,8 @@ import org.apache.commons.logging.LogFactory;
  * This class implements a symmetric cipher whose key and IV are read from a file.
  */
 public class JSafeDES3Cipher extends Encryptor {
-	
-    static Class obfuscatingEncryptorClass;
 
-	static Log log = LogFactory.getLog(obfuscatingEncryptorClass == null ?
-			obfuscatingEncryptorClass = loadClass("com.alnerex.security.crypto.ObfuscatingEncryptor") :
-				obfuscatingEncryptorClass);
+	static Log log = LogFactory.getLog(ObfuscatingEncryptor.class);
 	
 	private JSAFE_SecretKey password = null;
 	private JSAFE_SymmetricCipher encryptor = null;
@@ -150,13 +146,5 @@ public class JSafeDES3Cipher extends Encryptor {
 			System.err.println(e.toString());
 		}
 	} 
-    static Class loadClass(final String className) {
-	try {
-	    return Class.forName(className);
-	}
-	catch (final ClassNotFoundException cnfe) {
-	    throw new NoClassDefFoundError(cnfe.getMessage());
-	}
-    }
 
 }

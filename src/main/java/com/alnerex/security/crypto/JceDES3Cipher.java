@@ -29,7 +29,7 @@ import org.apache.commons.logging.LogFactory;
  * as hex lines from a key file.
  */
 public class JceDES3Cipher extends Encryptor {
-  static Log log = LogFactory.getLog((JceDES3Cipher.jceDES3CipherClass == null) ? (jceDES3CipherClass = classForName("com.alnerex.security.crypto.JceDES3Cipher")): JceDES3Cipher.jceDES3CipherClass);
+  static Log log = LogFactory.getLog(JceDES3Cipher.class);
   private SecretKey password = null;
   private Cipher cipher = null;
 
@@ -146,18 +146,4 @@ public class JceDES3Cipher extends Encryptor {
       System.err.println(e.toString());
     }
   }
-  static Class jceDES3CipherClass;
-
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
-
-
 }

@@ -9,7 +9,7 @@ import org.apache.commons.logging.LogFactory;
  * Obfuscating wrapper that reverses the byte order.
  */
 public final class ObfuscatingEncryptor extends Encryptor {
-  static Log log = LogFactory.getLog((ObfuscatingEncryptor.obfuscatingEncryptorClass == null) ? (obfuscatingEncryptorClass = classForName("com.alnerex.security.crypto.ObfuscatingEncryptor")): ObfuscatingEncryptor.obfuscatingEncryptorClass);
+  static Log log = LogFactory.getLog(ObfuscatingEncryptor.class);
 
   public ObfuscatingEncryptor(Map props) throws Encryptor.CryptionException {
     super(props);
@@ -45,7 +45,7 @@ public final class ObfuscatingEncryptor extends Encryptor {
   }
 
   private static void usage() {
-    log.info("Usage: java <-cp ...> " + ((obfuscatingEncryptorClass == null) ? (obfuscatingEncryptorClass = classForName("com.alnerex.security.crypto.ObfuscatingEncryptor")): obfuscatingEncryptorClass).getName() + " [-encoding <encoding to use>] [-encrypt | -decrypt] <string to operate upon>");
+    log.info("Usage: java <-cp ...> " + ObfuscatingEncryptor.class.getName() + " [-encoding <encoding to use>] [-encrypt | -decrypt] <string to operate upon>");
     System.exit(0);
   }
   public static void main(String[] aArgs) throws Exception {
@@ -70,18 +70,4 @@ public final class ObfuscatingEncryptor extends Encryptor {
     log.info((doEncrypt? "Encrypted" : "Decrypted") + " Value: "
              + (doEncrypt ? e.encrypt(aArgs[i]) : e.decrypt(aArgs[i])));
   }
-  static Class obfuscatingEncryptorClass;
-
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
-
-
 }

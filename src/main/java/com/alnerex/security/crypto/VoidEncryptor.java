@@ -9,7 +9,7 @@ import org.apache.commons.logging.LogFactory;
  * Does nothing wrapper.
  */
 public final class VoidEncryptor extends Encryptor {
-  static Log log = LogFactory.getLog((VoidEncryptor.obfuscatingEncryptorClass == null) ? (obfuscatingEncryptorClass = classForName("com.alnerex.security.crypto.ObfuscatingEncryptor")): VoidEncryptor.obfuscatingEncryptorClass);
+  static Log log = LogFactory.getLog(ObfuscatingEncryptor.class);
 
   public VoidEncryptor(Map props) throws Encryptor.CryptionException {
     super(props);
@@ -31,7 +31,7 @@ public final class VoidEncryptor extends Encryptor {
   }
 
   private static void usage() {
-    log.info("Usage: java <-cp ...> " + ((voidEncryptorClass == null) ? (voidEncryptorClass = classForName("com.alnerex.security.crypto.VoidEncryptor")): voidEncryptorClass).getName() + " [-encoding <encoding to use>] [-encrypt | -decrypt] <string to operate upon>");
+    log.info("Usage: java <-cp ...> " + VoidEncryptor.class.getName() + " [-encoding <encoding to use>] [-encrypt | -decrypt] <string to operate upon>");
     System.exit(0);
   }
   public static void main(String[] aArgs) throws Exception {
@@ -56,19 +56,4 @@ public final class VoidEncryptor extends Encryptor {
     log.info((doEncrypt ? "Encrypted" : "Decrypted") + " Value: "
              + (doEncrypt ? e.encrypt(aArgs[i]) : e.decrypt(aArgs[i])));
   }
-  static Class obfuscatingEncryptorClass;
-
-  static Class voidEncryptorClass;
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
-
-
 }

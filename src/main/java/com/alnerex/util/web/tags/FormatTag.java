@@ -16,13 +16,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 public class FormatTag extends WebWorkTagSupport {
-	/**
-	 * The logger's class is resolved by name on first use; loadClass turns a missing class into
-	 * NoClassDefFoundError.
-	 */
-	protected static Log log = LogFactory.getLog(FormatTag.formatTagClass == null ? 
-			(formatTagClass = loadClass("com.alnerex.util.web.tags.FormatTag")) :
-				FormatTag.formatTagClass);	
+	protected static Log log = LogFactory.getLog(FormatTag.class);
 	protected String format;
 	protected String value;
 	
@@ -80,15 +74,4 @@ public class FormatTag extends WebWorkTagSupport {
 	public void setValue(String value) {
 		this.value = value;
 	}
-	
-	static Class loadClass(String className) {  
-    	try {  
-        	return Class.forName(className);  
-    	}  
-    	catch(ClassNotFoundException e) {  
-        	throw new NoClassDefFoundError(e.getMessage());  
-    	}  
-	}
-	
-	static Class formatTagClass;
 }

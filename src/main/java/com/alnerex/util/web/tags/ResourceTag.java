@@ -12,9 +12,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 public class ResourceTag extends WebWorkTagSupport {
-	protected static Log log = LogFactory.getLog(ResourceTag.resourceTagClass == null ?
-			(resourceTagClass = loadClass("com.alnerex.util.web.tags.ResourceTag")) :
-				ResourceTag.resourceTagClass);
+	protected static Log log = LogFactory.getLog(ResourceTag.class);
 	protected String name;
 	protected String key;
 	
@@ -84,13 +82,4 @@ public class ResourceTag extends WebWorkTagSupport {
 		}
 		return Tag.EVAL_BODY_INCLUDE;
 	}
-	static Class loadClass(String className) {  
-    	try {  
-        	return Class.forName(className);  
-    	}  
-    	catch(ClassNotFoundException e) {  
-        	throw new NoClassDefFoundError(e.getMessage());  
-    	}  
-	}
-	static Class resourceTagClass;
 }

@@ -12,9 +12,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class FieldRangeValidator extends FieldValidatorSupport {
 	/** Logger for this class and subclasses. */
-	protected static final Log log = LogFactory.getLog(FieldRangeValidator.fieldRangeValidatorClass == null ? 
-			(fieldRangeValidatorClass = loadClass("com.alnerex.util.web.validators.FieldRangeValidator")) :
-				FieldRangeValidator.fieldRangeValidatorClass);
+	protected static final Log log = LogFactory.getLog(FieldRangeValidator.class);
 	/**
 	 * Optional yyyy-MM-dd; the empty string also matches.
 	 */
@@ -94,13 +92,4 @@ public class FieldRangeValidator extends FieldValidatorSupport {
             return false;
 		return true;
 	}
-	static Class loadClass(String className) {  
-    	try {  
-        	return Class.forName(className);  
-    	}  
-    	catch(ClassNotFoundException e) {  
-        	throw new NoClassDefFoundError(e.getMessage());  
-    	}  
-	}
-    static Class fieldRangeValidatorClass;
 }

@@ -8,9 +8,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class PasswordValidator extends FieldValidatorSupport {
 	/** Logger for this class and subclasses. */
-	protected static final Log log = LogFactory.getLog(PasswordValidator.passwordValidatorClass == null ? 
-			(passwordValidatorClass = loadClass("com.alnerex.util.web.validators.PasswordValidator")) :
-				PasswordValidator.passwordValidatorClass);
+	protected static final Log log = LogFactory.getLog(PasswordValidator.class);
     
     private String required;
 	public PasswordValidator() {
@@ -85,14 +83,4 @@ public class PasswordValidator extends FieldValidatorSupport {
     public static void main(String[] args){
         System.out.println(PasswordValidator.isValidPassword("200511"));
     }
-
-	static Class loadClass(String className) {  
-    	try {  
-        	return Class.forName(className);  
-    	}  
-    	catch(ClassNotFoundException e) {  
-        	throw new NoClassDefFoundError(e.getMessage());  
-    	}  
-	}
-    static Class passwordValidatorClass;
 }

@@ -22,12 +22,10 @@ public class TypeConverter {
 	public final static String TYPE_MAXTIME = "maxtime";
 	public final static String TYPE_MINTIME = "mintime";
 	
-	static Class classCommonUtil;
 	/**
-	 * The logger is named after CommonUtil's class, resolved once through classForName and cached
-	 * in classCommonUtil.
+	 * The logger is named after CommonUtil's class.
 	 */
-	protected static Log log = LogFactory.getLog((classCommonUtil == null) ? (classCommonUtil = classForName("com.alnerex.util.CommonUtil")) : classCommonUtil);
+	protected static Log log = LogFactory.getLog(CommonUtil.class);
 	
 	
 	/**
@@ -88,18 +86,5 @@ public class TypeConverter {
 		if (type.equals(TYPE_MINTIME))
 			return CommonUtil.notNullToTimestamp(temp_value);
 		throw new DefinitionNotSupportException("无法识别的类型：" + type);
-	}
-	
-
-	/**
-	 * A missing class is rethrown as NoClassDefFoundError, so a failure during static
-	 * initialisation surfaces as an Error.
-	 */
-	static Class classForName(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException classnotfoundexception) {
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
 	}
 }

@@ -1,5 +1,0 @@
-package com.alnerex.util;
-
-class ConstantEnum1 {
-
-}
