@@ -139,7 +139,7 @@ public class CellUtil {
 			if(value!=null){
 				// A fraction is shown as a percent, so 0.1234 becomes "12.34%".
 				value = value.multiply(new BigDecimal(100));
-				fillvalue=new StringBuffer().append(String.valueOf(DoubleUtil.round(value, 2))).append("%").toString();
+				fillvalue=DoubleUtil.round(value, 2) + "%";
 			}
 			Label lr= new Label(startColumn, startRow, fillvalue);
 			lr.setCellFormat(ws.getWritableCell(startColumn, startRow + 1).getCellFormat());

@@ -45,8 +45,7 @@ public abstract class GenerateExcel {
 	}
 
 	protected File generateOutputExcelFile() throws Exception {
-		String outputExcelName = new StringBuffer().append(this.info.getReportDir()).append(
-		        System.getProperty("file.separator")).append(this.info.getReportFile()).toString();
+		String outputExcelName = this.info.getReportDir() + System.getProperty("file.separator") + this.info.getReportFile();
 		File f = new File(outputExcelName);
 		// getParent is null when the joined path has no directory part, and then new File(null)
 		// throws.
@@ -60,14 +59,13 @@ public abstract class GenerateExcel {
 	}
 
 	protected void createTemplateExcel() throws Exception {
-		String templateExcelName = new StringBuffer().append(this.info.getTemplateDir()).append(
-		        System.getProperty("file.separator")).append(this.info.getTemplateFile()).toString();
+		String templateExcelName = this.info.getTemplateDir() + System.getProperty("file.separator") + this.info.getTemplateFile();
 		this.templateExcel = Workbook.getWorkbook(new File(templateExcelName));
 	}
 
 	protected void createSheet(WritableWorkbook outputExcel) {
 		// Sheets are named from the counter, so the first one made is "sheet0" at index 0.
-		outputExcel.createSheet(new StringBuffer().append("sheet").append(sheetNumber).toString(), sheetNumber);
+		outputExcel.createSheet("sheet" + sheetNumber, sheetNumber);
 		sheetNumber++;
 	}
 
@@ -88,8 +86,7 @@ public abstract class GenerateExcel {
 			// Only the message of the cause is kept in the exception that is thrown; the full
 			// trace goes to the log.
 			error(e);
-			throw new GenerateReportException(new StringBuffer().append(" generateReportWithoutTemplate error").append(
-			        e.getMessage()).toString());
+			throw new GenerateReportException(" generateReportWithoutTemplate error" + e.getMessage());
 		}
 	}
 
@@ -108,8 +105,7 @@ public abstract class GenerateExcel {
 			this.fillReport();
 		} catch (Exception e) {
 			error(e);
-			throw new GenerateReportException(new StringBuffer().append("generateReportAsStreamWithoutTemplate  error")
-			        .append(e.getMessage()).toString());
+			throw new GenerateReportException("generateReportAsStreamWithoutTemplate  error" + e.getMessage());
 		}
 	}
 
@@ -129,8 +125,7 @@ public abstract class GenerateExcel {
 			this.fillReport();
 		} catch (Exception e) {
 			error(e);
-			throw new GenerateReportException(new StringBuffer().append(" generateExcel error").append(e.getMessage())
-			        .toString());
+			throw new GenerateReportException(" generateExcel error" + e.getMessage());
 		}
 	}
 
@@ -148,8 +143,7 @@ public abstract class GenerateExcel {
 			this.fillReport();
 		} catch (Exception e) {
 			error(e);
-			throw new GenerateReportException(new StringBuffer().append(" generateExcel as stream error").append(
-			        e.getMessage()).toString());
+			throw new GenerateReportException(" generateExcel as stream error" + e.getMessage());
 		}
 	}
 

@@ -57,8 +57,7 @@ public class GenerateExcelCommonly extends GenerateExcel{
 			this.fillReport();
 		} catch (Exception e) {
 			error(e);
-			throw new GenerateReportException(new StringBuffer().append(" generateExcel error").append(e.getMessage())
-			        .toString());
+			throw new GenerateReportException(" generateExcel error" + e.getMessage());
 		}
 	}
 	public void generateExcelAutoStart(ReportInfo info) throws GenerateReportException {
@@ -97,8 +96,7 @@ public class GenerateExcelCommonly extends GenerateExcel{
 					// Every field goes right of the row-number column, so field i lands in column
 					// startCol + 1 + i.
 					for (int i = 0; i < record.length; i++) {
-						CellUtil.fillCell(sheet, startCol + 1 + i, startRow, new StringBuffer().append(record[i]).append("")
-						        .toString());
+						CellUtil.fillCell(sheet, startCol + 1 + i, startRow, String.valueOf(record[i]));
 					}
 					startRow++;
 					row++;
@@ -113,7 +111,7 @@ public class GenerateExcelCommonly extends GenerateExcel{
 						sheet.insertRow(startRow);
 						CellUtil.fillCell(sheet, startCol, startRow, String.valueOf(row));
 						for (int i = 0; i < record.size(); i++) {
-							CellUtil.fillCell(sheet, startCol + 1 + i, startRow, new StringBuffer().append(record.get(i)).append("").toString());
+							CellUtil.fillCell(sheet, startCol + 1 + i, startRow, String.valueOf(record.get(i)));
 						}
 						startRow++;
 						row++;

@@ -57,18 +57,18 @@ public class HqlReConstructor {
 	public static String getLikeValue(String paraValue,String operator,String paraType){
 		String tmp=null;
 		if(operator.equalsIgnoreCase("like")){
-			tmp=(new StringBuffer()).append("%").append(paraValue.trim()).append("%").toString();
+			tmp="%" + paraValue.trim() + "%";
 		}else if(operator.equalsIgnoreCase("LEFT_LIKE")){
-			tmp=(new StringBuffer()).append("%").append(paraValue.trim()).toString();
+			tmp="%" + paraValue.trim();
 		}else if(operator.equalsIgnoreCase("RIGHT_LIKE")){
-			tmp=(new StringBuffer()).append(paraValue.trim()).append("%").toString();
+			tmp=paraValue.trim() + "%";
 		}else{
 			tmp=paraValue;
 		}
 		
 		if((operator.equalsIgnoreCase("like")||operator.equalsIgnoreCase("LEFT_LIKE")||operator.equalsIgnoreCase("RIGHT_LIKE"))
 			&&(paraType.equalsIgnoreCase("java.lang.Long")||paraType.equalsIgnoreCase("java.lang.Integer"))){
-			tmp=(new StringBuffer()).append("'").append(tmp).append("'").toString();
+			tmp="'" + tmp + "'";
 		}
 		return tmp;
 	}
@@ -76,9 +76,9 @@ public class HqlReConstructor {
 	public static String getLikeName(String paraName,String operator,String paraType){
 		if(operator.equalsIgnoreCase("like")||operator.equalsIgnoreCase("LEFT_LIKE")||operator.equalsIgnoreCase("RIGHT_LIKE")){
 			if(paraType.equalsIgnoreCase("java.lang.Long")){
-				return (new StringBuffer()).append("rtrim(char(cast(").append(paraName).append(" as bigint)))").toString();
+				return "rtrim(char(cast(" + paraName + " as bigint)))";
 			}else if(paraType.equalsIgnoreCase("java.lang.Integer")){
-				return (new StringBuffer()).append("rtrim(char(cast(").append(paraName).append(" as int)))").toString();
+				return "rtrim(char(cast(" + paraName + " as int)))";
 			}
 		}
 		return paraName;
@@ -98,19 +98,17 @@ public class HqlReConstructor {
 		tmpPos = tmp.lastIndexOf("where");
 		if(tmpPos!=-1){//the sql has where clause final sql concated using "and"
 			tmp.insert(insertPos,
-					(new StringBuffer()).append(" and ").append(condition.toString()).append(" ").toString());
+					" and " + condition.toString() + " ");
 		}else{//the sql has no where clause ,then concat the final sql using "where"
 			tmp.insert(insertPos,
-					(new StringBuffer()).append(" where ").append(condition.toString()).append(" ").toString());
+					" where " + condition.toString() + " ");
 		}
 		return tmp.toString();
 	}
 	
 	private static String getSqlParaName(int i,HqlConfig hqlconf){
-		return (new StringBuffer())
-				   .append(hqlconf.getParameterHolderAlias(i)).append(".")
-				   .append(hqlconf.getParameterName(i)).toString();
-	};
+		return hqlconf.getParameterHolderAlias(i) + "." + hqlconf.getParameterName(i);
+	}
 	
 	public static String getCountSql(String hql) {
 		StringBuffer sb= new StringBuffer(hql);
@@ -151,19 +149,17 @@ public class HqlReConstructor {
 	    	}
 	    	String fromToEnd=sb.substring(pFrom,sb.length());
 	    	
-	    	String selectToCountFrom=(new StringBuffer()).append("select count(distinct ")
-							.append(groupField).append(") ").toString();
+	    	String selectToCountFrom="select count(distinct " + groupField + ") ";
 	    	
 	    	sb=new StringBuffer(selectToCountFrom);
 	    	
 	    	sb.append(fromTable);
 	    	//add new where clause
-	    	sb.append((new StringBuffer()).append(" where ").append(groupField).append(" in ( ").toString());
+	    	sb.append(" where " + groupField + " in ( ");
 	    	
 	    	//add inner sql
-	    	sb.append((new StringBuffer()).append(" select ")
-	    							.append(groupField).append(" ").toString());
-	    	sb.append((new StringBuffer()).append(fromToEnd).append(")").toString());
+	    	sb.append(" select " + groupField + " ");
+	    	sb.append(fromToEnd + ")");
 		}
 		return sb.toString();	
 	}
@@ -174,17 +170,17 @@ public class HqlReConstructor {
 		String tmp2="select d,c,d from eee group by saa ";
 		String tmp3="from eee";
 		String m = "select  sum(v.notBackCount) ,  sum(v.notBackAmount) ,  sum(v.backCount) ,  sum(v.backAmount) ,";
-		m=(new StringBuffer()).append(m).append("  sum(v.succCount) ,  sum(v.succAmount) ,  sum(v.feeAmount) ,  sum(v.mctFeeAmount),  sum(v.transferAmount)").toString();
-		m= (new StringBuffer()).append(m).append(" from BlBankTotalByDateView v where v.trxDate >= date('2005-05-01')  and v.trxDate <= date('2005-05-24') ").toString();	
+		m=m + "  sum(v.succCount) ,  sum(v.succAmount) ,  sum(v.feeAmount) ,  sum(v.mctFeeAmount),  sum(v.transferAmount)";
+		m= m + " from BlBankTotalByDateView v where v.trxDate >= date('2005-05-01')  and v.trxDate <= date('2005-05-24') ";	
 		String hql = "select v.frpName, sum(v.notBackCount) , sum(v.notBackAmount) , sum(v.backCount) ,";
-		hql = (new StringBuffer()).append(hql).append("sum(v.backAmount) , sum(v.succCount) , sum(v.succAmount) , sum(v.feeAmount) , sum(v.mctFeeAmount),").toString();
-		hql = (new StringBuffer()).append(hql).append("sum(v.transferAmount)  from BlBankTotalByDateView v where v.trxDate >= date('2005-05-01')  and v.trxDate <= date('2005-06-29') ").toString();
-		hql = (new StringBuffer()).append(hql).append(" group by v.frpName order by v.frpName desc ").toString();
+		hql = hql + "sum(v.backAmount) , sum(v.succCount) , sum(v.succAmount) , sum(v.feeAmount) , sum(v.mctFeeAmount),";
+		hql = hql + "sum(v.transferAmount)  from BlBankTotalByDateView v where v.trxDate >= date('2005-05-01')  and v.trxDate <= date('2005-06-29') ";
+		hql = hql + " group by v.frpName order by v.frpName desc ";
 		StringBuffer con =new StringBuffer("saaaaaa");
-		System.out.println((new StringBuffer()).append("tmp:").append(getFinalHqlWithCondition(tmp,con)).toString());
-		System.out.println((new StringBuffer()).append("tmp:").append(getFinalHqlWithCondition(tmp1,con)).toString());
-		System.out.println((new StringBuffer()).append("tmp:").append(getFinalHqlWithCondition(tmp2,con)).toString());
-		System.out.println((new StringBuffer()).append("m:").append(getFinalHqlWithCondition(m,con)).toString());
+		System.out.println("tmp:" + getFinalHqlWithCondition(tmp,con));
+		System.out.println("tmp:" + getFinalHqlWithCondition(tmp1,con));
+		System.out.println("tmp:" + getFinalHqlWithCondition(tmp2,con));
+		System.out.println("m:" + getFinalHqlWithCondition(m,con));
 		
 	}
 	

@@ -129,7 +129,7 @@ public class QueryHandler {
 				for (int j = 0; j < hqlconf.getNumOfReturnObjs(); j++){
 					/**获得对象名与对象类*/
 					String objName = hqlconf.getObjName(j);
-					String methodName = (new StringBuffer()).append("set").append(objName.substring(0,1).toUpperCase()).append(objName.substring(1,objName.length())).toString();
+					String methodName = "set" + objName.substring(0,1).toUpperCase() + objName.substring(1,objName.length());
 					Class aReturnObj = Class.forName(hqlconf.getClassName(j));
 					Method method = aClass.getMethod(methodName,aReturnObj);
 					method.invoke(container,objs[j]);
@@ -139,7 +139,7 @@ public class QueryHandler {
 			//组装成data list
 			originalList = viewList;
 		}
-		log.debug((new StringBuffer()).append("the size of show originalList is:").append(originalList.size()).toString());
+		log.debug("the size of show originalList is:" + originalList.size());
 		return originalList;
 	}
 	
@@ -156,7 +156,7 @@ public class QueryHandler {
 		}
 		
 		hqlSentence=HqlReConstructor.getFinalHqlWithCondition(hqlSentence,condition);
-		log.debug((new StringBuffer()).append("getReconstructHql is:").append(hqlSentence).toString());
+		log.debug("getReconstructHql is:" + hqlSentence);
 		return hqlSentence;
 	}
 	

@@ -47,8 +47,7 @@ public class HqlQueryImpl implements Query {
 	}
 
 	public String createQueryHql() {
-		String fromStr = new StringBuffer("from ").append(queryHome.getName())
-				.append(" entity").toString();
+		String fromStr = "from " + queryHome.getName() + " entity";
 		// Criteria and orders look up their entity alias via "#"+entity, so "#baseEntity" must be
 		// set before parsing or the alias comes back null.
 		valueStack.setValue("#baseEntity", "entity");
@@ -60,19 +59,16 @@ public class HqlQueryImpl implements Query {
 		String criteriaStr = HqlParser.parseCriterias(criterias, valueStack,
 				paramsMap, false);
 		if (CommonUtil.notNull(criteriaStr)) {
-			criteriaStr = new StringBuffer("where ").append(criteriaStr)
-					.toString();
+			criteriaStr = "where " + criteriaStr;
 		}
 		String orderStr = HqlParser.parseOrders(queryHome.getOrders(),
 				valueStack);
 
 		// The count query shares the same where clause and parameters but drops ordering.
-		countHql = new StringBuffer().append("select count(*) ").append(
-				fromStr).append(" ").append(criteriaStr).toString();
-		log.debug(new StringBuilder().append("countHql = ").append(countHql).toString());
-		queryHql = new StringBuffer(fromStr).append(" ").append(criteriaStr)
-				.append(" ").append(orderStr).toString();
-		log.debug(new StringBuilder().append("queryHql = ").append(queryHql).toString());
+		countHql = "select count(*) " + fromStr + " " + criteriaStr;
+		log.debug("countHql = " + countHql);
+		queryHql = fromStr + " " + criteriaStr + " " + orderStr;
+		log.debug("queryHql = " + queryHql);
 		return queryHql;
 	}
 

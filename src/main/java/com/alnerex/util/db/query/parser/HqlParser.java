@@ -59,10 +59,9 @@ public class HqlParser {
 			}
 			if (CommonUtil.notNull(part)) { //只有当解析之后part不为空的时候，才是有意义的
 				if (hasPrevious) //有前一个条件, 解析完成之后只有当part有意义的时候才将hasPrevious置为true
-					hql = new StringBuffer(hql).append(" ").append(part)
-							.toString();
+					hql = hql + " " + part;
 				else {
-					hql = new StringBuffer(hql).append(part).toString();
+					hql = hql + part;
 				}
 				hasPrevious = true;
 			}
@@ -73,11 +72,9 @@ public class HqlParser {
 			if (withLogical) {
 				// Nested groups carry their own logical operator before the parentheses, e.g. "or
 				// (entity.a = :p1 entity.b = :p2)".
-				return new StringBuffer().append(criterias.getLogicals())
-						.append(" (").append(hql).append(")").toString();
+				return criterias.getLogicals() + " (" + hql + ")";
 			} else {
-				return new StringBuffer("(").append(hql).append(")")
-						.toString();
+				return "(" + hql + ")";
 			}
 		} else
 			return hql;
@@ -89,9 +86,8 @@ public class HqlParser {
 		if(criteria.getRestriction().equals("isNull") || criteria.getRestriction().equals("isNotNull")){
 			String entityName = (String)valueStack.findValue("#"+criteria.getEntity());
 			
-			return new StringBuffer().append(withLogical ? criteria.getLogicals() + " " : "").append(entityName).append(".").append(criteria
-					.getName()).append(" ").append(
-							QueryCriteria.restrictions.get(criteria.getRestriction())).toString();
+			return (withLogical ? criteria.getLogicals() + " " : "") + entityName + "." + criteria.getName() + " "
+					+ QueryCriteria.restrictions.get(criteria.getRestriction());
 		}
 		
 		String valueStr = criteria.getValue();
@@ -104,15 +100,15 @@ public class HqlParser {
 		//否则不再对这个参数进行处理
 		if (!CommonUtil.notNull(value)){
 			if(criteria.getRequired().equals("true")){ //定义了要求非空的参数
-				throw new QueryValueRequiredException(new StringBuffer("查询参数被定义为非空:").append(criteria.getName()).toString());
+				throw new QueryValueRequiredException("查询参数被定义为非空:" + criteria.getName());
 			}
 			return "";
 		}
 		Object newValue = TypeConverter.couvertValue(value, criteria.getValueType());
 		//类型转换失败
 		if(!CommonUtil.notNull(newValue)){
-			throw new TypeConvertFailException(new StringBuffer("类型转换失败，originalValue=").append(value)
-					.append(" ,type=").append(criteria.getValueType()).toString());
+			throw new TypeConvertFailException("类型转换失败，originalValue=" + value
+					+ " ,type=" + criteria.getValueType());
 		}
 		
 		// Parameter names are p and the sequence numbers p1,p2,p3... across the whole query, taken
@@ -127,48 +123,36 @@ public class HqlParser {
 		// collection gives "( )".
 		boolean between = criteria.getRestriction().equals("between");
 		if (newValue instanceof Collection){
-			criteriaStr = new StringBuffer().append(QueryCriteria.restrictions.get(
-					criteria.getRestriction())).append(between ? "" : " (").toString();
+			criteriaStr = QueryCriteria.restrictions.get(criteria.getRestriction()) + (between ? "" : " (");
 			Iterator iterator = ((Collection) newValue).iterator();
 			while(iterator.hasNext()){
-				criteriaStr = new StringBuffer(criteriaStr).append(" :p").append(index).toString();
-				criteriasMap.put(new StringBuffer("p").append(index).append("")
-						.toString(), iterator.next());
+				criteriaStr = criteriaStr + " :p" + index;
+				criteriasMap.put("p" + index, iterator.next());
 				index++;
 				if(iterator.hasNext()){
-					criteriaStr = new StringBuffer(criteriaStr)
-							.append(between ? " and" : " ,").toString();
+					criteriaStr = criteriaStr + (between ? " and" : " ,");
 				}
 			}
-			criteriaStr = new StringBuffer(criteriaStr)	.append(between ? "" : " )").toString();
+			criteriaStr = criteriaStr + (between ? "" : " )");
 		}else{
-			criteriaStr = new StringBuffer().append(QueryCriteria.restrictions.get(
-					criteria.getRestriction())).append(" :p").append(index).toString();
+			criteriaStr = QueryCriteria.restrictions.get(criteria.getRestriction()) + " :p" + index;
 			// Wildcards go into the bound value rather than the HQL text, so llike on "ab" binds
 			// "ab%".
 			if(criteria.getRestriction().equals("llike")){  		//形如a%
-				criteriasMap.put(new StringBuffer("p").append(index).append("")
-						.toString(), new StringBuffer().append(newValue).append("%")
-						.toString());
+				criteriasMap.put("p" + index, newValue + "%");
 			}else if(criteria.getRestriction().equals("rlike")){	//形如%a
-				criteriasMap.put(new StringBuffer("p").append(index).append("")
-						.toString(), new StringBuffer().append("%").append(newValue)
-						.toString());
+				criteriasMap.put("p" + index, "%" + newValue);
 			}else if(criteria.getRestriction().equals("like")){		//形如%a%
-				criteriasMap.put(new StringBuffer("p").append(index).append("")
-						.toString(), new StringBuffer().append("%").append(newValue).append("%")
-						.toString());
+				criteriasMap.put("p" + index, "%" + newValue + "%");
 			}else{
-				criteriasMap.put(new StringBuffer("p").append(index).append("")
-						.toString(), newValue);
+				criteriasMap.put("p" + index, newValue);
 			}
 			
 		}
 		
-		String hql = new StringBuffer().append(entityName).append(".").append(criteria
-				.getName()).append(" ").append(criteriaStr).toString();
+		String hql = entityName + "." + criteria.getName() + " " + criteriaStr;
 		if (withLogical) {
-			return new StringBuffer().append(logicals).append(" ").append(hql).toString(); 
+			return logicals + " " + hql; 
 		} else
 			return hql;
 	}
@@ -181,12 +165,12 @@ public class HqlParser {
 			QueryOrder order = (QueryOrder) iterator.next();
 			String part = parseOrder(order, valueStack, notFirst);
 			if (CommonUtil.notNull(part)) {
-				hql = new StringBuffer(hql).append(part).toString();
+				hql = hql + part;
 				notFirst = true;
 			}
 		}
 		if (CommonUtil.notNull(hql)) {
-			return new StringBuffer("order by ").append(hql).toString();
+			return "order by " + hql;
 		} else
 			return "";
 	}
@@ -198,7 +182,7 @@ public class HqlParser {
 		// property paths are dropped or rejected.
 		if (!CommonUtil.notNull(value) || !isPropertyPath(value.toString())){
 			if(order.getRequired().equals("true")){ //定义了要求非空的参数
-				throw new QueryValueRequiredException(new StringBuffer("排序参数被定义为非空:").append(order.getValue()).toString());
+				throw new QueryValueRequiredException("排序参数被定义为非空:" + order.getValue());
 			}
 			return "";
 		}
@@ -218,12 +202,9 @@ public class HqlParser {
 		String entityName = (String)valueStack.findValue("#"+order.getEntity());
 		// Orders after the first are comma-prefixed, e.g. "entity.a asc,entity.b desc".
 		if (notFirst){
-			return new StringBuffer(",").append(entityName).append(".")
-					.append(value.toString()).append(" ").append(orderStr)
-					.toString();
+			return "," + entityName + "." + value.toString() + " " + orderStr;
 		}else{
-			return new StringBuffer().append(entityName).append(".").append(value
-					.toString()).append(" ").append(orderStr).toString();
+			return entityName + "." + value.toString() + " " + orderStr;
 		}
 	}
 
