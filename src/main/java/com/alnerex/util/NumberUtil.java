@@ -28,12 +28,12 @@ public class NumberUtil {
 	}
 
 	public static BigDecimal divideByROUND_HALF_UP(
-		BigDecimal divisor,
-		double dividend,
+		BigDecimal dividend,
+		double divisor,
 		int fraction) {
-		// "divisor" is actually the dividend. Dividing by zero throws ArithmeticException.
-		return divisor.divide(
-			new BigDecimal(dividend),
+		// Dividing by zero throws ArithmeticException.
+		return dividend.divide(
+			new BigDecimal(divisor),
 			fraction,
 			BigDecimal.ROUND_HALF_UP);
 	}

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.ResourceBundle;
 
 public class PropsUtil {
-	private static Map properites = new HashMap();
+	private static Map properties = new HashMap();
 
 	/**
 	 * 从批量的bundle中选择特定的
@@ -47,11 +47,11 @@ public class PropsUtil {
 		
 		ResourceBundle rb = null;
 		// The HashMap cache is unsynchronized; concurrent first lookups can race.
-		if(  properites.containsKey( resourceBundleName ) ){
-			rb = (ResourceBundle)properites.get(resourceBundleName);
+		if(  properties.containsKey( resourceBundleName ) ){
+			rb = (ResourceBundle)properties.get(resourceBundleName);
 		}else{
 			rb = ResourceBundle.getBundle( resourceBundleName );
-			properites.put(resourceBundleName,rb);
+			properties.put(resourceBundleName,rb);
 		}
 		
 		if (rb==null) {

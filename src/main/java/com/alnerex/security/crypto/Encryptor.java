@@ -32,8 +32,7 @@ public abstract class Encryptor {
                 if (c == null) {
                     try {
                         c = Class.forName(encType).getConstructor(Map.class);
-                        final Encryptor enc = (Encryptor)((Constructor)c).newInstance(new Object[] { map });
-                        return enc;
+                        return (Encryptor)((Constructor)c).newInstance(new Object[] { map });
                     }
                     catch (InvocationTargetException ite) {
                         final Throwable ex = ite.getTargetException();

@@ -81,8 +81,7 @@ public class JceDES3Cipher extends Encryptor {
   }
 
   private String[] readKeyFile(String filename) throws IOException {
-    BufferedReader br = null;
-    br = new BufferedReader(new InputStreamReader(new FileInputStream(filename)));
+    BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(filename)));
     try {
       String k = br.readLine();
       String v = br.readLine();
@@ -96,8 +95,8 @@ public class JceDES3Cipher extends Encryptor {
     try {
       cipher.init(Cipher.ENCRYPT_MODE, password, algoParams);
       byte[] cipherText = new byte[cipher.getOutputSize(aPlainText.length)];
-      int ctLenth = cipher.update(aPlainText, 0, aPlainText.length, cipherText, 0);
-      ctLenth += cipher.doFinal(cipherText, ctLenth);
+      int ctLength = cipher.update(aPlainText, 0, aPlainText.length, cipherText, 0);
+      ctLength += cipher.doFinal(cipherText, ctLength);
       return cipherText;
     }
     catch (Exception e) {
@@ -128,7 +127,7 @@ public class JceDES3Cipher extends Encryptor {
   public static void main(String[] args) {
     Map m = new HashMap();
     try {
-      m.put("com.alnerex.security.crypto.encryptor.encryptorType", "com.alnerex.security.crypto.JceDES3Cipher");
+      m.put(ENCRYPTOR_TYPE, "com.alnerex.security.crypto.JceDES3Cipher");
       Encryptor cipher = Encryptor.createEncryptor(m);
       cipher.setKey(args[0]);
       String[] v = new String[] {"ALPHACOM", "BETASOFT", "GAMMACO"};

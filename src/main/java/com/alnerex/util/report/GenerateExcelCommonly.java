@@ -46,7 +46,7 @@ public class GenerateExcelCommonly extends GenerateExcel{
 	 * @throws GenerateReportException
 	 */
 	public void generateExcelAutoStart(ReportInfo info,OutputStream os) throws GenerateReportException {
-		this.setInfo(info);;
+		this.setInfo(info);
 		try {
 			this.createTemplateExcel();
 			if(os!=null)
@@ -175,7 +175,7 @@ public class GenerateExcelCommonly extends GenerateExcel{
 		info.setData(all);
 		info.setStartCol(0);
 		info.setStartRow(3);
-		info.setReplaceField(re);;
+		info.setReplaceField(re);
 		
 		GenerateExcelCommonly excel=new GenerateExcelCommonly();
 		excel.generateExcel(info);

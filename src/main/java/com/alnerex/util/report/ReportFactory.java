@@ -6,13 +6,11 @@ package com.alnerex.util.report;
 public class ReportFactory {
 
   public static GenerateExcelReport getExcelReport(String className) {
-    GenerateExcelReport excelRepot = null;
     try {
-      excelRepot = (GenerateExcelReport) Class.forName(className).newInstance();
+      return (GenerateExcelReport) Class.forName(className).newInstance();
     } catch (Exception se) {
       throw new GenerateReportException(se);
     }
-    return excelRepot;
 
   }
 }

@@ -90,7 +90,7 @@ public interface BaseDao {
 	
 	public DBResult getDBResult(final DetachedCriteria detachedCriteria ,final int startIndex,final int maxResult);
 	
-	public DBResult getDBResult(final DBCriteria detachedCriteria ,final int startIndex,final int maxResult);
+	public DBResult getDBResult(final DBCriteria dbCriteria ,final int startIndex,final int maxResult);
 	
 	/**
 	 * 获取分页结果

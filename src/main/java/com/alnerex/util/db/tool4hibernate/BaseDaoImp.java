@@ -237,7 +237,7 @@ public class BaseDaoImp extends HibernateDaoSupport implements BaseDao {
 	 */
 	public DBResult getDBResult(String hql, int start, int max) {
 		List data = this.getDataFromDb(hql,start,max);
-		int total = ((java.lang.Integer)this.getResultValue(this.getCountingString(hql))).intValue();
+		int total = ((Integer)this.getResultValue(this.getCountingString(hql))).intValue();
 		DBResult result = new DBResult();
 		result.setItems(data);
 		result.setTotalNumber(total);
@@ -398,9 +398,8 @@ public class BaseDaoImp extends HibernateDaoSupport implements BaseDao {
 								.getExecutableCriteria(session);
 						// Clearing any existing projection first means rowCount replaces it.
 						criteria.setProjection(null);
-						Object o = criteria.setProjection(Projections.rowCount())
+						return criteria.setProjection(Projections.rowCount())
 								.uniqueResult();
-						return o;
 					}
 				}, true);
 
@@ -424,7 +423,7 @@ public class BaseDaoImp extends HibernateDaoSupport implements BaseDao {
 
 				criteria.setFirstResult(0); // 设置从第一条记录开始
 				criteria.setMaxResults(999999999); // 一次返回全部数据
-				int totalCount = ((java.lang.Integer)(criteria.setProjection(Projections.rowCount()).uniqueResult())).intValue(); 
+				int totalCount = ((Integer)(criteria.setProjection(Projections.rowCount()).uniqueResult())).intValue(); 
 
 				
 				result.setTotalNumber(totalCount);  
@@ -435,17 +434,17 @@ public class BaseDaoImp extends HibernateDaoSupport implements BaseDao {
 		}, true);
 	}
 	
-	public DBResult getDBResult(final DBCriteria detachedCriteria ,final int startIndex,final int maxResult) {
+	public DBResult getDBResult(final DBCriteria dbCriteria ,final int startIndex,final int maxResult) {
 		return (DBResult) getHibernateTemplate().execute(new HibernateCallback() {
 			public Object doInHibernate(Session session)
 					throws HibernateException {
 				DBResult result=new DBResult();
-				Criteria criteria = detachedCriteria.getCriteria().getExecutableCriteria(session);
+				Criteria criteria = dbCriteria.getCriteria().getExecutableCriteria(session);
 				List resultData= criteria.setFirstResult(startIndex).setMaxResults(maxResult).list(); // 不带总记录数
 
 				// The count uses a separately built criteria that omits the root ordering.
-				criteria = (detachedCriteria.getCountCriteria()).getExecutableCriteria(session);
-				int totalCount = ((java.lang.Integer)(criteria.setProjection(Projections.rowCount()).uniqueResult())).intValue(); 
+				criteria = dbCriteria.getCountCriteria().getExecutableCriteria(session);
+				int totalCount = ((Integer)(criteria.setProjection(Projections.rowCount()).uniqueResult())).intValue(); 
 
 				
 				result.setTotalNumber(totalCount);  

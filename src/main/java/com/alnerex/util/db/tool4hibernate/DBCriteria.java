@@ -169,8 +169,7 @@ public class DBCriteria implements Serializable{
 	 * Root orders are omitted, but child orders still come in through fromParent.
 	 */
 	public DetachedCriteria getCountCriteria() {
-		DetachedCriteria criteria= create();
-		return criteria;
+		return create();
 	}
 
 	public List getCriterions() {

@@ -6,23 +6,22 @@ import com.alnerex.util.hql.xmlprovider.xmlparamobj.HqlConfig;
 import java.util.Map;
 
 public class HqlReConstructor {
-	private static DatabaseTool dbtool =new DatabaseTool(); 
 	private HqlReConstructor(){}
 	public static void extendParameters(int i,HqlConfig hqlconf,
 			                     StringBuffer condition,Map params){
 		String para = null;
 		String oriOperator=hqlconf.getParameterOperator(i).trim();
-		if(oriOperator.equalsIgnoreCase("closeRange")||oriOperator.equalsIgnoreCase("openRange")){
-			if((((String [] )params.get(hqlconf.getParameterName(i)+"1"))!=null)&&
-			   (((String [] )params.get(hqlconf.getParameterName(i)+"2"))!=null)){
+		if(oriOperator.equalsIgnoreCase(SqlOperator.CLOSE_RANGE)||oriOperator.equalsIgnoreCase(SqlOperator.OPEN_RANGE)){
+			if(params.get(hqlconf.getParameterName(i)+"1")!=null&&
+			   params.get(hqlconf.getParameterName(i)+"2")!=null){
 				String value1 =((String [] )params.get(hqlconf.getParameterName(i)+"1"))[0];
 				String value2 =((String [] )params.get(hqlconf.getParameterName(i)+"2"))[0];
-				if(oriOperator.equalsIgnoreCase("closeRange")){
-					_extendParameters(i,hqlconf,condition,value1,"moreEqualThan");
-					_extendParameters(i,hqlconf,condition,value2,"lessEqualThan");		
+				if(oriOperator.equalsIgnoreCase(SqlOperator.CLOSE_RANGE)){
+					_extendParameters(i,hqlconf,condition,value1,SqlOperator.MORE_EQUAL_THAN);
+					_extendParameters(i,hqlconf,condition,value2,SqlOperator.LESS_EQUAL_THAN);		
 				} else {
-					_extendParameters(i,hqlconf,condition,value1,"moreThan");
-					_extendParameters(i,hqlconf,condition,value2,"lessThan");
+					_extendParameters(i,hqlconf,condition,value1,SqlOperator.MORE_THAN);
+					_extendParameters(i,hqlconf,condition,value2,SqlOperator.LESS_THAN);
 				}				
 			}else return;
 		}else if(params.get(hqlconf.getParameterName(i))!=null){
@@ -43,30 +42,30 @@ public class HqlReConstructor {
 		if(paraType.equalsIgnoreCase("java.math.BigDecimal")||
 			paraType.equalsIgnoreCase("java.lang.Integer")||
 			paraType.equalsIgnoreCase("java.lang.Long")){
-			dbtool.extNumber(condition,paraValue,paraName,operator);
+			DatabaseTool.extNumber(condition,paraValue,paraName,operator);
 		}else if(paraType.equalsIgnoreCase("java.util.Date")){
-			dbtool.extDate(condition,paraValue,paraName,operator);
+			DatabaseTool.extDate(condition,paraValue,paraName,operator);
 		}else if(paraType.equalsIgnoreCase("java.sql.Timestamp")){
-			dbtool.extTimestamp(condition,paraValue,paraName,operator);
+			DatabaseTool.extTimestamp(condition,paraValue,paraName,operator);
 		}else if(paraType.equalsIgnoreCase("java.lang.String")){
-			dbtool.extString(condition,paraValue,paraName,operator);
+			DatabaseTool.extString(condition,paraValue,paraName,operator);
 		}
     }
 	
 	
 	public static String getLikeValue(String paraValue,String operator,String paraType){
 		String tmp=null;
-		if(operator.equalsIgnoreCase("like")){
+		if(operator.equalsIgnoreCase(SqlOperator.LIKE)){
 			tmp="%" + paraValue.trim() + "%";
-		}else if(operator.equalsIgnoreCase("LEFT_LIKE")){
+		}else if(operator.equalsIgnoreCase(SqlOperator.LEFT_LIKE)){
 			tmp="%" + paraValue.trim();
-		}else if(operator.equalsIgnoreCase("RIGHT_LIKE")){
+		}else if(operator.equalsIgnoreCase(SqlOperator.RIGHT_LIKE)){
 			tmp=paraValue.trim() + "%";
 		}else{
 			tmp=paraValue;
 		}
 		
-		if((operator.equalsIgnoreCase("like")||operator.equalsIgnoreCase("LEFT_LIKE")||operator.equalsIgnoreCase("RIGHT_LIKE"))
+		if((operator.equalsIgnoreCase(SqlOperator.LIKE)||operator.equalsIgnoreCase(SqlOperator.LEFT_LIKE)||operator.equalsIgnoreCase(SqlOperator.RIGHT_LIKE))
 			&&(paraType.equalsIgnoreCase("java.lang.Long")||paraType.equalsIgnoreCase("java.lang.Integer"))){
 			tmp="'" + tmp + "'";
 		}
@@ -74,7 +73,7 @@ public class HqlReConstructor {
 	}
 	
 	public static String getLikeName(String paraName,String operator,String paraType){
-		if(operator.equalsIgnoreCase("like")||operator.equalsIgnoreCase("LEFT_LIKE")||operator.equalsIgnoreCase("RIGHT_LIKE")){
+		if(operator.equalsIgnoreCase(SqlOperator.LIKE)||operator.equalsIgnoreCase(SqlOperator.LEFT_LIKE)||operator.equalsIgnoreCase(SqlOperator.RIGHT_LIKE)){
 			if(paraType.equalsIgnoreCase("java.lang.Long")){
 				return "rtrim(char(cast(" + paraName + " as bigint)))";
 			}else if(paraType.equalsIgnoreCase("java.lang.Integer")){

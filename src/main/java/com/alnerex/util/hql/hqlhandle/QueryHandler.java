@@ -42,11 +42,9 @@ public class QueryHandler {
 	public DBResult getOriginalResult(HqlConfig hqlconf, Map params, int startPos,
 			                          int pageNum){
 	    log.debug("\n\n\n..........DBResult getOriginalResult (HqlConfig hqlconf, Map params, int startPos,int pageNum)");
-	    DBResult result =new DBResult();
 	    //get reconstructed  hql sql
 	    String hql=getReconstructHql(hqlconf,params);
-	    result = getResultWithAssignedHql(hql,startPos,pageNum);
-	    return result;
+	    return getResultWithAssignedHql(hql,startPos,pageNum);
 	}
 	
 	

@@ -170,9 +170,6 @@ public class HqlsProvider {
 		
 		NodeList list  = root.getElementsByTagName("constant");
 		int length = list.getLength();
-		if (length == 0)
-			constant = new Hashtable();
-		// Always replaces the map created just above; a zero length still gives an empty table.
 		constant = new Hashtable(length);
 		for (int i = 0; i < length; i++) {
 			Element c = (Element) list.item(i);

@@ -60,8 +60,8 @@ public class InitGlobalValuesServlet extends HttpServlet {
             log.debug("name4extraLoading=" + name4extraLoading);
             if (CommonUtil.notNull(name4extraLoading)) {
                 if (ctx != null) {
-                    InitLoadingService lodingService = (InitLoadingService) ctx.getBean(name4extraLoading);
-                    Map serviceValues = lodingService.initLoading();
+                    InitLoadingService loadingService = (InitLoadingService) ctx.getBean(name4extraLoading);
+                    Map serviceValues = loadingService.initLoading();
                     globalValues.putAll(serviceValues);
                 }
             }

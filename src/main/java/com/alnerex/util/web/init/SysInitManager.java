@@ -43,7 +43,7 @@ public class SysInitManager {
           appConstant.setWebContextInfo(wcc);
           appConstant.setExtraInfo(info);
           serCtext.setAttribute("APP_PARAMETERS", scpp);
-          serCtext.setAttribute("globalValues", info);
+          serCtext.setAttribute(WebAppConstantInterface.GLOBAL_VALUES, info);
           System.out.println("init finished successfully!!!!");
       } catch (Exception ex) {
           ex.printStackTrace();

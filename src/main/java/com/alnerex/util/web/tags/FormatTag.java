@@ -49,7 +49,7 @@ public class FormatTag extends WebWorkTagSupport {
 			String msg = null;
 			OgnlValueStack stack = getStack();
 			// Only the first TextProvider on the stack root is asked; later ones are ignored.
-			Iterator iterator = ((OgnlValueStack)getStack()).getRoot().iterator();
+			Iterator iterator = stack.getRoot().iterator();
 			while(iterator.hasNext()) {
 				Object o = iterator.next();
 				if(o instanceof TextProvider) {

@@ -48,7 +48,7 @@ public class HqlParser {
 		
 		Iterator iterator = criterias.getCriterias().iterator();
 		while (iterator.hasNext()) {
-			Object criteria = (Object) iterator.next();
+			Object criteria = iterator.next();
 			String part = "";
 			if (criteria instanceof QueryCriterias) {
 				part = parseCriterias((QueryCriterias) criteria, valueStack,
@@ -99,7 +99,7 @@ public class HqlParser {
 		//如果参数没有定义，即null值，如果定义了是否为空的标识（required="true"）则抛出异常
 		//否则不再对这个参数进行处理
 		if (!CommonUtil.notNull(value)){
-			if(criteria.getRequired().equals("true")){ //定义了要求非空的参数
+			if(criteria.getRequired().equals(QueryCriteria.REQUIRED_TRUE)){ //定义了要求非空的参数
 				throw new QueryValueRequiredException("查询参数被定义为非空:" + criteria.getName());
 			}
 			return "";
@@ -121,7 +121,7 @@ public class HqlParser {
 		// Collections expand into one named parameter each, e.g. two items at index 3 give "in (
 		// :p3 , :p4 )" for an "in" restriction, "between :p3 and :p4" for "between"; an empty
 		// collection gives "( )".
-		boolean between = criteria.getRestriction().equals("between");
+		boolean between = criteria.getRestriction().equals(QueryCriteria.RESTRICTION_BETWEEN);
 		if (newValue instanceof Collection){
 			criteriaStr = QueryCriteria.restrictions.get(criteria.getRestriction()) + (between ? "" : " (");
 			Iterator iterator = ((Collection) newValue).iterator();
@@ -138,11 +138,11 @@ public class HqlParser {
 			criteriaStr = QueryCriteria.restrictions.get(criteria.getRestriction()) + " :p" + index;
 			// Wildcards go into the bound value rather than the HQL text, so llike on "ab" binds
 			// "ab%".
-			if(criteria.getRestriction().equals("llike")){  		//形如a%
+			if(criteria.getRestriction().equals(QueryCriteria.RESTRICTION_LLIKE)){  		//形如a%
 				criteriasMap.put("p" + index, newValue + "%");
-			}else if(criteria.getRestriction().equals("rlike")){	//形如%a
+			}else if(criteria.getRestriction().equals(QueryCriteria.RESTRICTION_RLIKE)){	//形如%a
 				criteriasMap.put("p" + index, "%" + newValue);
-			}else if(criteria.getRestriction().equals("like")){		//形如%a%
+			}else if(criteria.getRestriction().equals(QueryCriteria.RESTRICTION_LIKE)){		//形如%a%
 				criteriasMap.put("p" + index, "%" + newValue + "%");
 			}else{
 				criteriasMap.put("p" + index, newValue);
@@ -181,7 +181,7 @@ public class HqlParser {
 		// The sort field is spliced into the HQL text, not bound, so values that are not plain
 		// property paths are dropped or rejected.
 		if (!CommonUtil.notNull(value) || !isPropertyPath(value.toString())){
-			if(order.getRequired().equals("true")){ //定义了要求非空的参数
+			if(order.getRequired().equals(QueryCriteria.REQUIRED_TRUE)){ //定义了要求非空的参数
 				throw new QueryValueRequiredException("排序参数被定义为非空:" + order.getValue());
 			}
 			return "";
